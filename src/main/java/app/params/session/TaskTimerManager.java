@@ -1,0 +1,103 @@
+package app.params.session;
+
+import c.b.l;
+
+import com.belnofen.pedesxsdk.entity.NewTaskLeftCountTimer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TaskTimerManager implements TaskTimer {
+
+    private static TaskTimerManager instance;
+
+    public static TaskTimer getInstance() {
+        if (instance == null) {
+            instance = new TaskTimerManager();
+        }
+
+        return instance;
+    }
+
+    private Map<String, c.b.g0.a_2<Long>> subjects;
+    private Map<String, NewTaskLeftCountTimer> timers;
+
+    private TaskTimerManager() {
+        subjects = new HashMap<>();
+        timers = new HashMap<>();
+    }
+
+    @Override
+    public void clearAll() {
+        if (subjects != null) {
+            subjects.clear();
+        }
+
+        if (timers != null) {
+            for (NewTaskLeftCountTimer t : timers.values()) {
+                t.destory();
+            }
+
+            timers.clear();
+        }
+    }
+
+    @Override
+    public l<Long> observeTime(String shelfId) {
+        if (subjects != null && subjects.get(shelfId) != null) {
+            return subjects.get(shelfId);
+        }
+
+        return l.just(0L);
+    }
+
+    @Override
+    public void cancelTimer(String shelfId) {
+        if (timers != null && timers.get(shelfId) != null) {
+            timers.get(shelfId).destory();
+            timers.remove(shelfId);
+        }
+
+        if (subjects != null && subjects.get(shelfId) != null) {
+            subjects.remove(shelfId);
+        }
+    }
+
+    @Override
+    public Long getCurrentTime2(String shelfId) {
+        if (timers != null && timers.get(shelfId) != null) {
+            return timers.get(shelfId).getCurrentTime();
+        }
+
+        return 0L;
+    }
+
+    @Override
+    public void startTimer(String shelfId, Long time) {
+        if (time <= 0L) {
+            return;
+        }
+
+        final c.b.g0.a_2<Long> subject = c.b.g0.a_2.c();
+        final NewTaskLeftCountTimer timer = new NewTaskLeftCountTimer();
+        if (timers.containsKey(shelfId)) {
+            NewTaskLeftCountTimer treasureHourCountTimer = timers.get(shelfId);
+            treasureHourCountTimer.destory();
+        }
+        timers.put(shelfId, timer);
+
+        subjects.put(shelfId, subject);
+        timer.setStopListener(new NewTaskLeftCountTimer.countTimerListener() {
+            @Override
+            public void stop() {
+                subject.onComplete();
+            }
+
+            @Override
+            public void tick(long millisUntilFinished) {
+                subject.onNext(millisUntilFinished);
+            }
+        });
+        timer.setTime(time);
+    }
+}

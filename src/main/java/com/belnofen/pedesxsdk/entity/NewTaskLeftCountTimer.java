@@ -1,0 +1,65 @@
+package com.belnofen.pedesxsdk.entity;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class NewTaskLeftCountTimer {
+    private countTimerListener listener;
+    private Timer timer;
+    private Long time;
+    private Long currentTime;
+
+    public void setStopListener(countTimerListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Rounds down to whole seconds: 5500 ms gives 5. The first run at delay 0 already decrements,
+     * so tick reports 4000, 3000, 2000 and 1000, then stop() fires at about 4 s.
+     */
+    public void setTime(long millis) {
+        this.time = millis / 1000;
+        timer = new Timer();
+        // counts down once per second, reporting the remaining milliseconds
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                time--;
+                if (time <= 0) {
+                    listener.stop();
+                    timer.cancel();
+                    timer = null;
+                    currentTime = 0L;
+                } else {
+                    listener.tick(time * 1000);
+                    currentTime = time*1000;
+                }
+
+            }
+        }, 0, 1000);
+
+    }
+
+    /**
+     * Null before the first timer run, and 0 once stopped.
+     */
+    public Long getCurrentTime() {
+        return currentTime;
+    }
+
+    /**
+     * Cancels without calling stop(). Since timer is set to null, repeat calls do nothing.
+     */
+    public void destory(){
+        if (timer !=null){
+            timer.cancel();
+            timer= null;
+        }
+    }
+
+    public interface countTimerListener {
+        void tick(long time);
+
+        void stop();
+    }
+}

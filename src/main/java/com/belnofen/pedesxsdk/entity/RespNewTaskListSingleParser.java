@@ -1,0 +1,344 @@
+package com.belnofen.pedesxsdk.entity;
+
+import app.mapper.BaseResponseParser;
+
+import com.belnofen.pedesxsdk.contacts.ResultDict;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Picks one task out of a task-list response: the first row whose first positional value equals
+ * the id given to the constructor.
+ */
+public class RespNewTaskListSingleParser extends BaseResponseParser<JsonBodyEntity, NewTaskData> {
+    private static final String TAG = "RespNewTaskListSingleParser";
+    private String tid;
+
+    /**
+     * aId is compared with equals against each row's id, so a null here matches no row and an
+     * empty NewTaskData is returned.
+     */
+    public RespNewTaskListSingleParser(String aId) {
+        this.tid = aId;
+    }
+
+    @Override
+    protected NewTaskData parse(JsonBodyEntity bodyEntity) {
+        // This runs outside the try below, so a failure while reading the JSON leaves the method
+        // instead of being caught and logged.
+        NewTaskListResult taskListResult = gson.fromJson(bodyEntity.getResult(), NewTaskListResult.class);
+        NewTaskData taskData = new NewTaskData();
+        // Any cast, index, null or number-format failure below is printed and swallowed, and the
+        // partly filled taskData is still returned.
+        try {
+            //连接成功且查询到任务时
+            if (ResultDict.SUCCESS.getCode().equals(taskListResult.getResult())) {
+                // Untyped JSON numbers come out of Gson as Double, so 30.0 would make
+                // Long.parseLong fail; the "0" pattern formats it as "30" first. Fractions are
+                // rounded half-even: 2.5 gives "2" and 3.5 gives "4". A String value makes format
+                // throw, which ends the parse.
+                DecimalFormat DF = new DecimalFormat("0");
+                List<List<Object>> results = taskListResult.getValues();
+                //任务列表不为空时
+                if (results != null && results.size() > 0) {
+                    //任务
+                    for (List<Object> taskValue : results) {
+                        // Each row is positional: 0 id, 1 app_id, 2 snapshot id, 3 name, 4 icon, 5
+                        // config map, 6 action list, 7 tag map. A null id throws here and ends the
+                        // whole parse.
+                        if (!((String) taskValue.get(0)).equals(tid)) {
+                            continue;
+                        }
+                        taskData.setId((String) taskValue.get(0));//任务id
+                        taskData.setApp_id((String) taskValue.get(1));//app_id
+                        taskData.setSnapshot_id((String) taskValue.get(2));//任务快照id
+                        taskData.setName((String) taskValue.get(3));//任务名称
+                        taskData.setIcon((String) taskValue.get(4));//app icon地址
+                        taskData.setTag((Map<String, String>) taskValue.get(7));//标签
+                        // The black list belongs to the whole response and is copied into
+                        // whichever task matches.
+                        taskData.setBlackList(taskListResult.getNewTaskBlackList());//黑名单包
+
+                        //任务配置
+                        Map<String, Object> configMap = (Map<String, Object>) taskValue.get(5);
+                        // The raw map is kept next to the typed NewTaskConfigs built from it
+                        // below.
+                        taskData.setConfigMap(configMap);
+                        NewTaskConfigs configs = new NewTaskConfigs();
+                        // Each key fills its own field, so map order does not matter; keys not
+                        // listed are ignored.
+                        for (Map.Entry<String, Object> cMap : configMap.entrySet()) {
+                            String key = cMap.getKey();
+                            switch (key) {
+                                case "type":
+                                    configs.setType((String) cMap.getValue());
+                                    break;
+                                case "format":
+                                    configs.setFormat((String) cMap.getValue());
+                                    break;
+                                // state1, state2, t1, t2 and price are written both to configs and
+                                // directly onto taskData.
+                                case "state1":
+                                    configs.setState1((String) cMap.getValue());
+                                    taskData.setState1((String) cMap.getValue());
+                                    break;
+                                case "state2":
+                                    configs.setState2((String) cMap.getValue());
+                                    taskData.setState2((String) cMap.getValue());
+                                    break;
+                                case "t1":
+                                    configs.setT1((String) cMap.getValue());
+                                    taskData.setT1((String) cMap.getValue());
+                                    break;
+                                case "t2":
+                                    configs.setT2((String) cMap.getValue());
+                                    taskData.setT2((String) cMap.getValue());
+                                    break;
+                                case "t3":
+                                    // This generic cast is unchecked, so element types are not
+                                    // verified until the list is read.
+                                    configs.setT3((List<Integer>) cMap.getValue());
+                                    break;
+                                case "price":
+                                    configs.setPrice((String) cMap.getValue());
+                                    taskData.setPrice((String) cMap.getValue());
+                                    break;
+                                case "checkApk":
+                                    configs.setCheckApk((Boolean) cMap.getValue());
+                                    break;
+                                case "isRecommendTask":
+                                    configs.setRecommendTask((Boolean) cMap.getValue());
+                                    break;
+                                case "isNoviceTask":
+                                    configs.setNoviceTask((Boolean) cMap.getValue());
+                                    break;
+                                case "originalPrize":
+                                    configs.setOriginalPrize((String) cMap.getValue());
+                                    break;
+                                case "novicePrize":
+                                    configs.setNovicePrize((String) cMap.getValue());
+                                    break;
+                                case "activity":
+                                    configs.setActivity((Boolean) cMap.getValue());
+                                    break;
+                                case "checkSrc":
+                                    configs.setCheckSrc((Boolean) cMap.getValue());
+                                    break;
+                                // A null or non-map apk value throws and stops the parse; unknown
+                                // keys inside it are ignored.
+                                case "apk":
+                                    NewTaskApk apk = new NewTaskApk();
+                                    Map<String, String> map = (Map<String, String>) cMap.getValue();
+                                    for (Map.Entry<String, String> aMap : map.entrySet()) {
+                                        String aKey = aMap.getKey();
+                                        switch (aKey) {
+                                            case "download":
+                                                apk.setDownload(aMap.getValue());
+                                                break;
+                                            case "md5":
+                                                apk.setMd5(aMap.getValue());
+                                                break;
+                                            case "pkg":
+                                                apk.setPkg(aMap.getValue());
+                                                break;
+                                            case "version":
+                                                apk.setVersion(aMap.getValue());
+                                                break;
+                                        }
+                                    }
+                                    configs.setApk(apk);
+                                    break;
+                            }
+                        }
+                        taskData.setConfigs(configs);
+
+                        //任务动作
+                        List<Map<String, Object>> actions = (List<Map<String, Object>>) taskValue.get(6);
+                        taskData.setActionsMap(actions);
+                        List<NewTaskAction> taskActions = new ArrayList<NewTaskAction>();
+                        for (int k = 0; k < actions.size(); k++) {
+                            NewTaskAction actionData = new NewTaskAction();
+                            // Only the first action of a novice task is marked as a novice action.
+                            if (k == 0) {
+                                if (configs.isNoviceTask()) {
+                                    actionData.setNoviceAction(true);
+                                }
+                            }
+                            //在APP真实打开时检测的APP包名
+                            if (configs.getApk() != null) {
+                                actionData.setDownloadPkg(configs.getApk().getPkg());//返回的第一级apk下的包名
+                                actionData.setCheckPkg(configs.getApk().getPkg());//APK下载需要检测的包名
+                                actionData.setListenPkg(configs.getApk().getPkg());//APP打开检测包名
+                                actionData.setDownloadUrl(configs.getApk().getDownload());//APK下载地址
+                            }
+
+                            Map<String, Object> actionMap = actions.get(k);
+                            // Every action carries the id and name of its parent task.
+                            actionData.setTask_id((String) taskValue.get(0));//任务id
+                            actionData.setTask_name((String) taskValue.get(3));//任务name
+
+                            for (Map.Entry<String, Object> aMap : actionMap.entrySet()) {
+                                String aKey = aMap.getKey();
+                                switch (aKey) {
+                                    case "id":
+                                        actionData.setId((String) aMap.getValue());//动作id
+                                        break;
+                                    case "state":
+                                        actionData.setState((String) aMap.getValue());//动作状态
+                                        break;
+                                    case "action_type":
+                                        actionData.setAction_type((String) aMap.getValue());//动作类型
+                                        break;
+                                    case "snapshot_id":
+                                        actionData.setSnapshot_id((String) aMap.getValue());//快照id
+                                        break;
+                                    case "name":
+                                        actionData.setName((String) aMap.getValue());//动作名称
+                                        break;
+                                    case "descr":
+                                        actionData.setDescr((String) aMap.getValue());//动作详情说明
+                                        break;
+                                    case "tips":
+                                        actionData.setTips((String) aMap.getValue());//动作提示
+                                        break;
+                                    case "details":
+                                        actionData.setDetails((String) aMap.getValue());//动作详细提示
+                                        break;
+                                    case "left_time":
+                                        actionData.setLeftTime(Long.parseLong(DF.format(aMap.getValue())));//倒计时
+                                        break;
+                                    case "price":
+                                        actionData.setPrice((String) aMap.getValue());//金额
+                                        break;
+                                    case "qualify_limited":
+                                        // Numeric fields such as this go through DF, so 1.0 from
+                                        // the JSON becomes 1.
+                                        actionData.setQualify_limited(Integer.parseInt(DF.format(aMap.getValue())));//是否有门槛
+
+                                        break;
+                                    case "monitorTime":
+                                        actionData.setMonitorTime(Integer.parseInt(DF.format(aMap.getValue())));//监测时长
+                                        break;
+                                    // Each map in the list becomes one NewTaskInput in the same
+                                    // order; unknown keys are ignored.
+                                    case "input":
+                                        List<NewTaskInput> inputList = new ArrayList<NewTaskInput>();
+                                        List<Map<String, Object>> aList = (List<Map<String, Object>>) aMap.getValue();
+                                        for (Map<String, Object> bMap : aList) {
+                                            NewTaskInput input = new NewTaskInput();
+                                            for (Map.Entry<String, Object> inputEntry : bMap.entrySet()) {
+                                                String bKey = inputEntry.getKey();
+                                                switch (bKey) {
+                                                    case "name":
+                                                        input.setName((String) inputEntry.getValue());
+                                                        break;
+                                                    case "value":
+                                                        input.setValue((String) inputEntry.getValue());
+                                                        break;
+                                                    case "type":
+                                                        input.setType((String) inputEntry.getValue());
+                                                        break;
+                                                }
+                                            }
+                                            inputList.add(input);
+                                        }
+                                        actionData.setInput(inputList);//输入项
+                                        break;
+                                    case "sdkConfig":
+                                        actionData.setSdkConfig((String) aMap.getValue());//sdk
+                                        break;
+                                    case "hpAuditTime":
+                                        actionData.setAuditTime((String) aMap.getValue());//审核时间
+                                        break;
+                                    case "readTime":
+                                        actionData.setReadTime(Integer.parseInt(DF.format(aMap.getValue())));//阅读时长
+                                        break;
+                                    case "newsDetails":
+                                        actionData.setNewsDetails((String) aMap.getValue());//资讯详情
+                                        break;
+                                    case "newsRepeated":
+                                        actionData.setNewsRepeated(Integer.parseInt(DF.format(aMap.getValue())));//新闻刷新次数
+                                        break;
+                                    case "transitTips":
+                                        actionData.setTransitTips((String) aMap.getValue());//中转说明
+
+                                        break;
+                                    case "samplePicUrls":
+                                        // Unchecked cast; element types are not verified here.
+                                        actionData.setSamplePicUrls((List<String>) aMap.getValue()); //作品样张Url
+                                        break;
+                                    case "pictureNum":
+                                        actionData.setPictureNum(Integer.parseInt(DF.format(aMap.getValue()))); //作品上传张数
+                                        break;
+                                    case "uploadDate":
+                                        actionData.setUploadDate( Long.parseLong(DF.format(aMap.getValue())));//上传日期
+                                        break;
+                                    case "icon":
+                                        actionData.setIcon((String) aMap.getValue());//icon
+                                        break;
+                                    case "msg":
+                                        actionData.setMsg((String) aMap.getValue());//消息
+                                        break;
+                                    case "repeated":
+                                        actionData.setRepeated(Integer.parseInt(DF.format(aMap.getValue())));//任务刷新次数
+                                        break;
+                                    case "watchTime":
+                                        actionData.setWatchTime(Integer.parseInt(DF.format(aMap.getValue())));//视频观看时长
+                                        break;
+                                    case "availRepeated":
+                                        actionData.setAvailRepeated(Integer.parseInt(DF.format(aMap.getValue())));//可用次数
+                                        break;
+                                    case "availNewsRepeated":
+                                        actionData.setAvailNewsRepeated(Integer.parseInt(DF.format(aMap.getValue())));//资讯可刷新次数
+                                        break;
+                                    case "prize":
+                                        actionData.setPrize(Integer.parseInt(DF.format(aMap.getValue())));//奖励
+                                        break;
+                                    case "keyword":
+                                        actionData.setKeyword((String) aMap.getValue());//关键词
+                                        break;
+                                    case "isKeywordTask":
+                                        actionData.setKeywordTask((Boolean) aMap.getValue());//是否是关键词任务
+                                        break;
+                                    case "market":
+                                        actionData.setMarket((String) aMap.getValue());//应用市场
+                                        break;
+                                    // detailPackage also replaces the check and listen package
+                                    // taken from the apk config.
+                                    case "detailPackage":
+                                        actionData.setDetailPackage((String) aMap.getValue());//详情包名
+                                        actionData.setCheckPkg((String) aMap.getValue());//包名
+                                        actionData.setListenPkg((String) aMap.getValue());//包名
+                                        break;
+                                    case "submitInterval":
+                                        actionData.setSubmitInterval(Integer.parseInt(DF.format(aMap.getValue())));//提交时间间隔
+                                        break;
+                                    case "newsType":
+                                        actionData.setNewsType((String) aMap.getValue());//新闻类型
+                                        break;
+
+                                }
+
+                            }
+                            taskActions.add(actionData);
+
+                        }
+
+                        // Only the first matching row is used. If no row matches, taskData keeps
+                        // its default fields.
+                        taskData.setActions(taskActions);
+                        //只处理第一个匹配的任务
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The result is never null, even when nothing matched or parsing failed part way.
+        return taskData;
+    }
+}

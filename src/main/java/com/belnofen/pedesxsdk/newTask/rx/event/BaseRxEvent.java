@@ -1,0 +1,22 @@
+package com.belnofen.pedesxsdk.newTask.rx.event;
+
+public class BaseRxEvent<T> {
+    T data;
+
+    public BaseRxEvent(T data) {
+        this.data = data;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    /**
+     * Runtime class of data, which may be a subtype of T; throws NullPointerException when data is
+     * null.
+     */
+    public Class getType() {
+        return data.getClass();
+    }
+
+}
