@@ -1,6 +1,6 @@
 package app.api;
 
-import c.b.l;
+import io.reactivex.Observable;
 
 import app.result.ListResult;
 
@@ -15,5 +15,5 @@ public interface CoinsApi {
 
     @Headers("format-data: details")
     @POST("coins/search/details/p_{page}.json")
-    l<ListResult<CoinsDetail>> getCoinsDetails(@Path("page") int page, @Query("type") int type);
+    Observable<ListResult<CoinsDetail>> getCoinsDetails(@Path("page") int page, @Query("type") int type);
 }

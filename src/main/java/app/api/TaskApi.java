@@ -1,6 +1,6 @@
 package app.api;
 
-import c.b.l;
+import io.reactivex.Observable;
 
 import app.net.retrofit.ResponseType;
 
@@ -14,21 +14,21 @@ public interface TaskApi {
     @FormUrlEncoded
     @POST("moku/task/list.aesj")
     @ResponseType(format = "aesj")
-    l<JsonBodyEntity> getTaskList(@Field("params") String params);
+    Observable<JsonBodyEntity> getTaskList(@Field("params") String params);
 
     @FormUrlEncoded
     @POST("moku/task/commit.json")
     @ResponseType(format = "json")
-    l<JsonBodyEntity> commitTask(@Field("params") String params);
+    Observable<JsonBodyEntity> commitTask(@Field("params") String params);
 
     @FormUrlEncoded
     @POST("https://api.sdk-service.example/moku_sdk//account/info/realtime_user.json")
     @ResponseType(format = "json")
-    l<JsonBodyEntity> getRealTimeUser(@Field("params") String params);
+    Observable<JsonBodyEntity> getRealTimeUser(@Field("params") String params);
 
     @FormUrlEncoded
     @POST("https://api.sdk-service.example/moku_sdk/welfare/taskLogDate.json")
     @ResponseType(format = "json")
-    l<JsonBodyEntity> getTaskLogDate(@Field("params") String params);
+    Observable<JsonBodyEntity> getTaskLogDate(@Field("params") String params);
 
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import c.b.l;
+import io.reactivex.Observable;
 
 import app.result.ApiResponse;
 
@@ -13,9 +13,9 @@ public interface UserApi {
 
     @Headers({"needUidToken: false", "format-data: user", "handy_register:true"})
     @POST("account/hp/handy_register.json")
-    l<ApiResponse<User>> handyRegister();
+    Observable<ApiResponse<User>> handyRegister();
 
     @Headers("format-data: user")
     @POST("account/info/base_user.json")
-    l<ApiResponse<User>> getBaseUser();
+    Observable<ApiResponse<User>> getBaseUser();
 }

@@ -3,13 +3,15 @@ package app.imageload;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 /**
  * init must run before display, because loader is null until then.
  */
 class ImageLoaderImpl implements ImageLoader {
 
    private UniversalImageLoader loader;
-   private b.h.a.b.c_2 options;
+   private DisplayImageOptions options;
 
    @Override
    public void init(Context context, String diskCacheDir) {

@@ -6,8 +6,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import b.h.a.b.e_2;
-import b.h.a.b.j.g;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
 import java.util.HashMap;
@@ -18,8 +25,8 @@ import java.util.Map;
  * call uses.
  */
 class UniversalImageLoader {
-  static b.h.a.b.d_2 imageLoader = b.h.a.b.d_2.b();
-  private Map<Integer, b.h.a.b.c_2> cache = new HashMap<Integer, b.h.a.b.c_2>();
+  static ImageLoader imageLoader = ImageLoader.getInstance();
+  private Map<Integer, DisplayImageOptions> cache = new HashMap<Integer, DisplayImageOptions>();
   private static UniversalImageLoader instance = new UniversalImageLoader();
 
   private UniversalImageLoader() {}
@@ -39,18 +46,18 @@ class UniversalImageLoader {
     // cache. Sizes: 5 * 1024 * 1024 = 5,242,880 bytes, 50 * 1024 * 1024 = 52,428,800 bytes. 5 *
     // 1000 = 5000 and 30 * 1000 = 30000.
     if (diskCacheFile.exists()) {
-      e_2.b_2 builder = new e_2.b_2(context.getApplicationContext());
-      builder.d(3).b().a(new b.h.a.a.a.c.c_2()).a(g.LIFO).b().a(new b.h.a.a.b.b.b_2(5 * 1024 * 1024)).c(
-          5 * 1024 * 1024).b(50 * 1024 * 1024).a(new b.h.a.a.a.b.b_2(diskCacheFile)).a(100).a(
-          new b.h.a.b.m.a_2(context, 5 * 1000, 30 * 1000)).c();
-      e_2 config = builder.a();
-      imageLoader.a(config);
+      ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context.getApplicationContext());
+      builder.threadPoolSize(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).denyCacheImageMultipleSizesInMemory().memoryCache(new LruMemoryCache(5 * 1024 * 1024)).memoryCacheSize(
+          5 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).diskCache(new UnlimitedDiskCache(diskCacheFile)).diskCacheFileCount(100).imageDownloader(
+          new BaseImageDownloader(context, 5 * 1000, 30 * 1000)).writeDebugLogs();
+      ImageLoaderConfiguration config = builder.build();
+      imageLoader.init(config);
     } else {
-      e_2.b_2 builder = new e_2.b_2(context.getApplicationContext());
-      builder.d(3).b().a(new b.h.a.a.a.c.c_2()).a(g.LIFO).b().a(new b.h.a.a.b.b.b_2(5 * 1024 * 1024)).c(
-          5 * 1024 * 1024).b(50 * 1024 * 1024).a(100).a(new b.h.a.b.m.a_2(context, 5 * 1000, 30 * 1000));
-      e_2 config = builder.a();
-      imageLoader.a(config);
+      ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context.getApplicationContext());
+      builder.threadPoolSize(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).denyCacheImageMultipleSizesInMemory().memoryCache(new LruMemoryCache(5 * 1024 * 1024)).memoryCacheSize(
+          5 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100).imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000));
+      ImageLoaderConfiguration config = builder.build();
+      imageLoader.init(config);
     }
     return this;
   }
@@ -59,19 +66,19 @@ class UniversalImageLoader {
    * Builds one options object per resource id and reuses it afterwards. The same id feeds three
    * builder calls.
    */
-  public b.h.a.b.c_2 getOptions(int resId) {
+  public DisplayImageOptions getOptions(int resId) {
     if (cache.containsKey(resId)) {
       return cache.get(resId);
     }
 
-    b.h.a.b.c_2.b_2 builder = new b.h.a.b.c_2.b_2();
-    builder.d(resId).b(resId).c(resId).a(true).b(true).a(b.h.a.b.j.d_2.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565).a(10).a(new Handler(Looper.getMainLooper()));
-    b.h.a.b.c_2 options = builder.a();
+    DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+    builder.showImageOnLoading(resId).showImageForEmptyUri(resId).showImageOnFail(resId).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).delayBeforeLoading(10).handler(new Handler(Looper.getMainLooper()));
+    DisplayImageOptions options = builder.build();
     cache.put(resId, options);
     return options;
   }
 
-  public void display(String url, ImageView view, b.h.a.b.c_2 options) {
-    imageLoader.a(url, view, options);
+  public void display(String url, ImageView view, DisplayImageOptions options) {
+    imageLoader.displayImage(url, view, options);
   }
 }

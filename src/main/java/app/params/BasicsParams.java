@@ -258,7 +258,7 @@ public class BasicsParams {
     }
 
     public void setLoginName(String loginName) {
-        saveValue("", loginName, false);
+        saveValue("mrzd_login_name", loginName, false);
     }
 
     public void saveCredentials(String uid, String token, String credential) {

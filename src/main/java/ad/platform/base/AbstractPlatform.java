@@ -71,7 +71,7 @@ public abstract class AbstractPlatform implements AdPlatform {
      * waits for the network. A failure is only printed: it is not retried and the caller is not
      * told.
      */
-    protected void reportEvent(String eventName, String slotId, String extras) {
+    public void reportEvent(String eventName, String slotId, String extras) {
         String uid0 = this.uid;
         String oaid0 = this.oaid;
         // Once init has stored a context, the uid and oaid from BasicsParams replace the values
@@ -115,9 +115,9 @@ public abstract class AbstractPlatform implements AdPlatform {
                 .setPlatform(this.platform)
                 .setEventName(eventName)
                 .setExtras(extras))
-                .observeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
-                .subscribeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         new Consumer<RewardVideoEvent>() {
                             @Override
@@ -178,47 +178,47 @@ public abstract class AbstractPlatform implements AdPlatform {
         String codeId;
         int platform;
 
-        public Builder setPlatform3(int platform) {
+        public Builder setPlatform(int platform) {
             this.platform = platform;
             return this;
         }
 
-        public Builder setDeviceId2(String deviceId) {
+        public Builder setDeviceId(String deviceId) {
             this.deviceId = deviceId;
             return this;
         }
 
-        public Builder setFm2(String fm) {
+        public Builder setFm(String fm) {
             this.fm = fm;
             return this;
         }
 
-        public Builder setImei2(String imei) {
+        public Builder setImei(String imei) {
             this.imei = imei;
             return this;
         }
 
-        public Builder setOaid2(String oaid) {
+        public Builder setOaid(String oaid) {
             this.oaid = oaid;
             return this;
         }
 
-        public Builder setSdkAppId2(String sdkAppId) {
+        public Builder setSdkAppId(String sdkAppId) {
             this.sdkAppId = sdkAppId;
             return this;
         }
 
-        public Builder setPlatformAppId2(String platformAppId) {
+        public Builder setPlatformAppId(String platformAppId) {
             this.platformAppId = platformAppId;
             return this;
         }
 
-        public Builder setUid2(String uid) {
+        public Builder setUid(String uid) {
             this.uid = uid;
             return this;
         }
 
-        public Builder setCodeId2(String codeId) {
+        public Builder setCodeId(String codeId) {
             this.codeId = codeId;
             return this;
         }

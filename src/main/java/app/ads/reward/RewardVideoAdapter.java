@@ -8,11 +8,14 @@ import ad.platform.base.StateCallback;
 import app.ads.SdkConfig2;
 import app.util.AdSdkManager;
 
-import c.b.a0.g;
-import c.b.a0.o;
-import c.b.a0.q;
-import c.b.l;
-import c.b.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
@@ -28,8 +31,8 @@ import java.util.concurrent.TimeUnit;
 public class RewardVideoAdapter extends AbstractPlatform {
 
   private TTAdNative adNative;
-  private b_2 showSubscription = null;
-  private b_2 timeoutSubscription = null;
+  private Disposable showSubscription = null;
+  private Disposable timeoutSubscription = null;
   TTRewardVideoAd rewardAd;
 
   public RewardVideoAdapter(String imei, String fm, String sdkAppId, String deviceId,
@@ -78,8 +81,8 @@ public class RewardVideoAdapter extends AbstractPlatform {
       timeoutSubscription.dispose();
     }
     // Polls once per second, up to ten times, whether the ad has been loaded
-    c.b.c0.a_2<Boolean> readyFlags =
-        l.interval(1, TimeUnit.SECONDS).take(5 * 2).map(new o<Long, java.lang.Boolean>() {
+    ConnectableObservable<Boolean> readyFlags =
+        Observable.interval(1, TimeUnit.SECONDS).take(5 * 2).map(new Function<Long, java.lang.Boolean>() {
           @Override
           public Boolean apply(Long aLong) throws Exception {
             return rewardAd != null;
@@ -87,16 +90,16 @@ public class RewardVideoAdapter extends AbstractPlatform {
         }).publish();
     showSubscription =
         readyFlags
-            .filter(new q<Boolean>() {
+            .filter(new Predicate<Boolean>() {
               @Override
               public boolean test(Boolean aBoolean) throws Exception {
                 return aBoolean;
               }
             })
-            .subscribeOn(c.b.f0.b_2.b())
-            .unsubscribeOn(c.b.f0.b_2.b())
-            .observeOn(c.b.x.b.a_2.a())
-            .subscribe(new g<Boolean>() {
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Boolean>() {
               @Override
               public void accept(Boolean aBoolean) throws Exception {
                 // The first ready tick shows the ad. Clearing rewardAd makes later ticks read
@@ -112,17 +115,17 @@ public class RewardVideoAdapter extends AbstractPlatform {
               }
             });
     timeoutSubscription =
-        readyFlags.filter(new q<Boolean>() {
+        readyFlags.filter(new Predicate<Boolean>() {
           @Override
           public boolean test(Boolean aBoolean) throws Exception {
             return !aBoolean;
           }
         })
             .takeLast(1)
-            .subscribeOn(c.b.f0.b_2.b())
-            .unsubscribeOn(c.b.f0.b_2.b())
-            .observeOn(c.b.x.b.a_2.a())
-            .subscribe(new g<Boolean>() {
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Boolean>() {
               @Override
               public void accept(Boolean aBoolean) throws Exception {
                 cb2.onState(0, "请求超时");
@@ -131,7 +134,7 @@ public class RewardVideoAdapter extends AbstractPlatform {
                 }
               }
             });
-    readyFlags.b();
+    readyFlags.connect();
   }
 
   @Override

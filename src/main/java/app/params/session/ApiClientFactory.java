@@ -8,6 +8,8 @@ import app.api.UserApi;
 import app.interceptor.ParamsInterceptor;
 import app.net.retrofit.RetrofitProvider;
 
+import com.belnofen.pedesxsdk.contacts.CnstBizWeb;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -41,7 +43,7 @@ public class ApiClientFactory extends RetrofitProvider {
 
     static TaskApi createBaseClient() {
         if (taskApi == null) {
-            Retrofit retrofit = RetrofitProvider.buildRetrofit("");
+            Retrofit retrofit = RetrofitProvider.buildRetrofit(CnstBizWeb.BASE_URL);
             taskApi = retrofit.create(TaskApi.class);
         }
 

@@ -15,6 +15,10 @@ public class FirmwareInfo implements FirmwareSource {
     private String firmwareName;
     private String extra;
     private String token;
+    private String uid;
+    private String channelId;
+    private String sdkId;
+    private String welfareId;
 
     private FirmwareInfo() {
     }
@@ -28,7 +32,8 @@ public class FirmwareInfo implements FirmwareSource {
     }
 
     public void setAppCredentials(String appId, String appKey, String appSecret) {
-        this.appKey = appId;
+        this.appId = appId;
+        this.appKey = appKey;
         this.appSecret = appSecret;
     }
 
@@ -94,5 +99,37 @@ public class FirmwareInfo implements FirmwareSource {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getSdkId() {
+        return sdkId;
+    }
+
+    public void setSdkId(String sdkId) {
+        this.sdkId = sdkId;
+    }
+
+    public String getWelfareId() {
+        return welfareId;
+    }
+
+    public void setWelfareId(String welfareId) {
+        this.welfareId = welfareId;
     }
 }

@@ -14,9 +14,9 @@ import app.util.JsonUtils;
 import app.util.RequestBodyFactory;
 import app.util.RxSchedulers;
 
-import c.b.a0.o;
-import c.b.a0.q;
-import c.b.l;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import com.belnofen.pedesxsdk.entity.CoinsDetail;
 import com.belnofen.pedesxsdk.entity.JsonBodyEntity;
@@ -48,11 +48,11 @@ public class TaskRepository {
         timer = TaskTimerManager.getInstance();
     }
 
-    public l<ApiResponse<User>> getUserInfo(){
+    public Observable<ApiResponse<User>> getUserInfo(){
         return ApiClientFactory.ensureInitialized(context).handyRegister().compose(RxSchedulers.ioMain());
     }
 
-    public l<ApiResponse<User>> getBaseUser(){
+    public Observable<ApiResponse<User>> getBaseUser(){
         return ApiClientFactory.ensureInitialized(context).getBaseUser().compose(RxSchedulers.ioMain());
     }
 
@@ -64,7 +64,7 @@ public class TaskRepository {
         return instance;
     }
 
-    public l<RespNewTasks> getNewTasks(String shelfId, String uid, String token, Map<String, String> firmware,
+    public Observable<RespNewTasks> getNewTasks(String shelfId, String uid, String token, Map<String, String> firmware,
                                        String user, String appId) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
@@ -78,7 +78,7 @@ public class TaskRepository {
         return ApiClientFactory.createBaseClient().getTaskList(RequestBodyFactory.encodeParams(paramStr)).map(new NewTasksMapper(shelfId,context));
     }
 
-    public l<NewTaskCommitResult> commitTask(String taskId, String actionId, String snapshotId, String event, String newsId, JSONObject extra) {
+    public Observable<NewTaskCommitResult> commitTask(String taskId, String actionId, String snapshotId, String event, String newsId, JSONObject extra) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", BasicsParams.getInstance(context).getUid());
         params.put("token", BasicsParams.getInstance(context).getToken());
@@ -100,7 +100,7 @@ public class TaskRepository {
         return ApiClientFactory.createBaseClient().commitTask(RequestBodyFactory.encodeParams(new Gson().toJson(params))).map(new TaskCommitParser());
     }
 
-    public l<NewTaskCommitResult> commitTaskWithSdk(String taskId, String actionId, String snapshotId, String event, String newsId, String sdk, JSONObject extra) {
+    public Observable<NewTaskCommitResult> commitTaskWithSdk(String taskId, String actionId, String snapshotId, String event, String newsId, String sdk, JSONObject extra) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", BasicsParams.getInstance(context).getUid());
         params.put("token", BasicsParams.getInstance(context).getToken());
@@ -124,7 +124,7 @@ public class TaskRepository {
         return ApiClientFactory.createBaseClient().commitTask(RequestBodyFactory.encodeParams(new Gson().toJson(params))).map(new TaskCommitParser());
     }
 
-    public l<RealTimeUserResult> getRealTimeUser() {
+    public Observable<RealTimeUserResult> getRealTimeUser() {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", BasicsParams.getInstance(context).getUid());
         params.put("token", BasicsParams.getInstance(context).getToken());
@@ -133,13 +133,13 @@ public class TaskRepository {
 
     }
 
-    public l<WelfareTaskLog> getTaskLog(String taskId) {
+    public Observable<WelfareTaskLog> getTaskLog(String taskId) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", BasicsParams.getInstance(context).getUid());
         params.put("token", BasicsParams.getInstance(context).getToken());
         params.put("firmware", BasicsParams.getInstance(context).getParams());
         params.put("", taskId);
-        return ApiClientFactory.createBaseClient().getTaskLogDate(RequestBodyFactory.encodeParams(new Gson().toJson(params))).map(new o<JsonBodyEntity, WelfareTaskLog>() {
+        return ApiClientFactory.createBaseClient().getTaskLogDate(RequestBodyFactory.encodeParams(new Gson().toJson(params))).map(new Function<JsonBodyEntity, WelfareTaskLog>() {
             @Override
             public WelfareTaskLog apply(JsonBodyEntity jsonBodyEntity) throws Exception {
                 Log.e("","jsonBodyEntity:"+ JsonUtils.toJson(jsonBodyEntity));
@@ -150,7 +150,7 @@ public class TaskRepository {
 
     }
 
-    public l<NewTaskData> getNewTaskData(String shelfId, final String parseKey) {
+    public Observable<NewTaskData> getNewTaskData(String shelfId, final String parseKey) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("uid", BasicsParams.getInstance(context).getUid());
@@ -161,7 +161,7 @@ public class TaskRepository {
         params.put("app_id", firmwareInfo.getAppId());
 
         return ApiClientFactory.createBaseClient().getTaskList(RequestBodyFactory.encodeParams(new Gson().toJson(params)))
-                .filter(new q<JsonBodyEntity>() {
+                .filter(new Predicate<JsonBodyEntity>() {
                     @Override
                     public boolean test(JsonBodyEntity jsonBodyEntity) throws Exception {
                         timer.clearAll();
@@ -170,7 +170,7 @@ public class TaskRepository {
                 }).map(new RespNewTaskListSingleParser(parseKey));
     }
 
-    public l<ListResult<CoinsDetail>> getCoinsDetails(int page, int type) {
+    public Observable<ListResult<CoinsDetail>> getCoinsDetails(int page, int type) {
         return ApiClientFactory.buildInterceptors(context).getCoinsDetails(page, type)
                 .compose(RxSchedulers.ioMain());
     }

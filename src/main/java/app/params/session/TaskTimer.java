@@ -1,6 +1,6 @@
 package app.params.session;
 
-import c.b.l;
+import io.reactivex.Observable;
 
 public interface TaskTimer {
 
@@ -12,5 +12,5 @@ public interface TaskTimer {
 
     void cancelTimer(String shelfId);
 
-    l<Long> observeTime(String shelfId);
+    Observable<Long> observeTime(String shelfId);
 }

@@ -1,6 +1,7 @@
 package app.params.session;
 
-import c.b.l;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import com.belnofen.pedesxsdk.entity.NewTaskLeftCountTimer;
 
@@ -19,7 +20,7 @@ public class TaskTimerManager implements TaskTimer {
         return instance;
     }
 
-    private Map<String, c.b.g0.a_2<Long>> subjects;
+    private Map<String, PublishSubject<Long>> subjects;
     private Map<String, NewTaskLeftCountTimer> timers;
 
     private TaskTimerManager() {
@@ -43,12 +44,12 @@ public class TaskTimerManager implements TaskTimer {
     }
 
     @Override
-    public l<Long> observeTime(String shelfId) {
+    public Observable<Long> observeTime(String shelfId) {
         if (subjects != null && subjects.get(shelfId) != null) {
             return subjects.get(shelfId);
         }
 
-        return l.just(0L);
+        return Observable.just(0L);
     }
 
     @Override
@@ -78,7 +79,7 @@ public class TaskTimerManager implements TaskTimer {
             return;
         }
 
-        final c.b.g0.a_2<Long> subject = c.b.g0.a_2.c();
+        final PublishSubject<Long> subject = PublishSubject.create();
         final NewTaskLeftCountTimer timer = new NewTaskLeftCountTimer();
         if (timers.containsKey(shelfId)) {
             NewTaskLeftCountTimer treasureHourCountTimer = timers.get(shelfId);

@@ -11,6 +11,7 @@ import java.util.Map;
  * from the same-named fields in configs, and nothing here keeps them equal.
  */
 public class NewTaskData implements BaseResp, Serializable {
+    private String id;
     private String app_id;
     private String shelf_id;
     private String snapshot_id;
@@ -39,6 +40,14 @@ public class NewTaskData implements BaseResp, Serializable {
     private Map<String, Object> configMap;
     private NewTaskConfigs configs;
     private Map<String, Double> tag;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getState1() {
         return state1;

@@ -57,7 +57,7 @@ public class RespNewTaskListSingleParser extends BaseResponseParser<JsonBodyEnti
                         taskData.setSnapshot_id((String) taskValue.get(2));//任务快照id
                         taskData.setName((String) taskValue.get(3));//任务名称
                         taskData.setIcon((String) taskValue.get(4));//app icon地址
-                        taskData.setTag((Map<String, String>) taskValue.get(7));//标签
+                        taskData.setTag((Map<String, Double>) taskValue.get(7));//标签
                         // The black list belongs to the whole response and is copied into
                         // whichever task matches.
                         taskData.setBlackList(taskListResult.getNewTaskBlackList());//黑名单包
@@ -100,7 +100,7 @@ public class RespNewTaskListSingleParser extends BaseResponseParser<JsonBodyEnti
                                 case "t3":
                                     // This generic cast is unchecked, so element types are not
                                     // verified until the list is read.
-                                    configs.setT3((List<Integer>) cMap.getValue());
+                                    configs.setT3((List<Double>) cMap.getValue());
                                     break;
                                 case "price":
                                     configs.setPrice((String) cMap.getValue());

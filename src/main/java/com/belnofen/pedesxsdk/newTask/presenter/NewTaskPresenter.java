@@ -37,7 +37,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import c.b.u;
+import io.reactivex.Single;
 
 import com.belnofen.pedesxsdk.common.ui.view.LoadingDialog;
 import com.belnofen.pedesxsdk.contacts.ResultDict;
@@ -403,7 +403,7 @@ public class NewTaskPresenter extends BasePresenter {
             public ObservableSource<String> apply(Map<String, Object> dataMap) {
                 return FreemarkerUtils.format((String) dataMap.get("format"), dataMap);
             }
-        }).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String result) {
@@ -830,7 +830,7 @@ public class NewTaskPresenter extends BasePresenter {
             public ObservableSource<String> apply(Map<String, Object> dataMap) {
                 return FreemarkerUtils.format((String) dataMap.get("format"), dataMap);
             }
-        }).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String result) {
@@ -931,7 +931,7 @@ public class NewTaskPresenter extends BasePresenter {
             return;
         }
         ((INewTaskView) mViewReference.get()).loadUrl("about:blank");
-        newTaskManager.getNewTaskData(projectId, snapshotId).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b())
+        newTaskManager.getNewTaskData(projectId, snapshotId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<NewTaskData>() {
             @Override
             public void accept(NewTaskData result) throws Exception {
@@ -1027,7 +1027,7 @@ public class NewTaskPresenter extends BasePresenter {
                 // key, nothing is shown and the error consumer only logs.
                 return null;
             }
-        }).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) {
@@ -1081,11 +1081,11 @@ public class NewTaskPresenter extends BasePresenter {
             if ("ks".equals(sdk)) {
             }
         }else {
-            u.a("https://api.rewardvendor.example/rewardVideo/play")
-                    .b(AndroidSchedulers.mainThread())
-                    .a(Schedulers.b())
-                    .c(Schedulers.b())
-                    .a(new Function<String, Integer>() {
+            Single.just("https://api.rewardvendor.example/rewardVideo/play")
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .map(new Function<String, Integer>() {
                         @Override
                         public Integer apply(String url) throws Exception {
                             HttpsURLConnection connection = ((HttpsURLConnection)new URL(url).openConnection());
@@ -1139,7 +1139,7 @@ public class NewTaskPresenter extends BasePresenter {
                             return target;
                         }
                     })
-                    .a(new Consumer<Integer>() {
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer target) throws Exception {
                             // context must be an Activity here, because it is cast both for
@@ -1213,7 +1213,7 @@ public class NewTaskPresenter extends BasePresenter {
                 }
                 return null;
             }
-        }).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) {

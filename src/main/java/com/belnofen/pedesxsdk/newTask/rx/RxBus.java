@@ -1,17 +1,17 @@
 package com.belnofen.pedesxsdk.newTask.rx;
 
-import c.b.g0.a_2;
-import c.b.g0.c_2;
-import c.b.l;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public class RxBus {
 
     private static RxBus rxbus;
 
-    private final c_2<Object> bus;
+    private final Subject<Object> bus;
 
     private RxBus() {
-        bus = a_2.c().b();
+        bus = PublishSubject.create().toSerialized();
     }
 
     /**
@@ -28,7 +28,7 @@ public class RxBus {
         bus.onNext(o);
     }
 
-    public <T> l<T> toObservable(Class<T> tClass) {
+    public <T> Observable<T> toObservable(Class<T> tClass) {
         return bus.ofType(tClass);
     }
 }

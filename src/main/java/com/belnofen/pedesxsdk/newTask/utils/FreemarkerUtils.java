@@ -1,12 +1,12 @@
 package com.belnofen.pedesxsdk.newTask.utils;
 
-import c.b.f0.b_2;
-import c.b.l;
-import c.b.n;
-import c.b.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
-import com.belnofen.pedesxsdk.newTask.freemarker.template.Configuration;
-import com.belnofen.pedesxsdk.newTask.freemarker.template.TemplateException;
+import freemarker.template.Configuration;
+import freemarker.template.TemplateException;
 import app.util.RemoteTemplateLoader;
 
 import java.io.ByteArrayOutputStream;
@@ -23,10 +23,10 @@ public class FreemarkerUtils {
      * Renders on each subscription, emits the output once and then completes; IOException and
      * TemplateException go to onError, other exceptions are not caught here.
      */
-    public static l<String> format(final String name, final Map root) {
-        return l.create(new o<String>() {
+    public static Observable<String> format(final String name, final Map root) {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(final n<String> emitter) {
+            public void subscribe(final ObservableEmitter<String> emitter) {
                 try {
                     ByteArrayOutputStream temp = new ByteArrayOutputStream();
                     Writer out = new PrintWriter(temp);
@@ -41,7 +41,7 @@ public class FreemarkerUtils {
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(b_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

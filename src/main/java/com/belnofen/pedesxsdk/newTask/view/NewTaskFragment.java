@@ -24,14 +24,14 @@ import androidx.fragment.app.DialogFragment;
 
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.sdk.core.params.UserInfoManager;
+import app.params.BasicsParams;
 import app.params.session.FirmwareInfo;
 import app.params.session.TaskRepository;
 import app.util.JsonUtils;
 import app.util.IntentUtils;
 import app.util.RxSchedulers;
 
-import c.b.a0.g;
+import io.reactivex.functions.Consumer;
 
 import com.belnofen.pedesxsdk.contacts.ResultDict;
 import com.belnofen.pedesxsdk.entity.NewTaskAction;
@@ -80,32 +80,32 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
         webView.setHorizontalScrollBarEnabled(false);
         WebSettings settings = webView.getSettings();
 
-        settings.b(100);
+        settings.setTextZoom(100);
         settings.setDefaultZoom(getWebviewZoomDensity());
 
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        settings.d(false);
-        settings.i(true);
-        settings.h(true);
-        settings.a(true);
+        settings.setSupportZoom(false);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setJavaScriptEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        settings.n(false);
-        settings.e(false);
-        settings.o(true);
-        settings.m(false);
-        settings.c(true);
-        settings.f(true);
-        settings.g(true);
+        settings.setBuiltInZoomControls(false);
+        settings.setDisplayZoomControls(false);
+        settings.setDomStorageEnabled(true);
+        settings.setSavePassword(false);
+        settings.setAppCacheEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setAllowFileAccess(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        settings.a(0);
-        settings.j(true);
-        settings.a("UTF-8");
+        settings.setMixedContentMode(0);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setDefaultTextEncodingName("UTF-8");
         if (Build.VERSION.SDK_INT >= 19) {
-            settings.b(true);
+            settings.setLoadsImagesAutomatically(true);
         }
-        settings.k(true);
-        settings.l(false);
+        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setBlockNetworkImage(false);
     }
 
     private WebSettings.ZoomDensity getWebviewZoomDensity() {
@@ -336,7 +336,7 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
 
             @JavascriptInterface
             public void fire(String event, String action_id, String data) {
-                newTaskPresenter.fire(event, action_id, data);
+                newTaskPresenter.fire(action_id, event, data);
             }
 
             @JavascriptInterface
@@ -394,8 +394,8 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
 
             @JavascriptInterface
             public String getLoginName() {
-                Log.e("jdoe", "getLoginName:" + UserInfoManager.getInstance(getContext()).getLoginName());
-                return UserInfoManager.getInstance(getContext()).getLoginName();
+                Log.e("jdoe", "getLoginName:" + BasicsParams.getInstance(getContext()).getLoginName());
+                return BasicsParams.getInstance(getContext()).getLoginName();
             }
 
             @JavascriptInterface
@@ -436,7 +436,7 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
 
             @JavascriptInterface
             public void upload(String event, String action_id) {
-                newTaskPresenter.fire2(event, action_id);
+                newTaskPresenter.fire2(action_id, event);
             }
 
 
@@ -715,7 +715,7 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
     public void updateCommitTimes() {
         newTaskManager.getTaskLog(newTaskData.getId())
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new g<WelfareTaskLog>() {
+                .subscribe(new Consumer<WelfareTaskLog>() {
                     @Override
                     public void accept(WelfareTaskLog welfareState) throws Exception {
                         Log.e("jdoe", "welfareLog:" + new Gson().toJson(welfareState));
@@ -723,7 +723,7 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
                             evaluateJavascript(String.format("javascript:welfareTaskLogDate(\"%s\");", JsonUtils.toJson(welfareState).replace("\"", "\\\"")));
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("jdoe", "err:" + throwable.getMessage());

@@ -36,7 +36,7 @@ import app.util.IntentUtils;
 import app.util.JsonUtils;
 import app.util.RxSchedulers;
 
-import c.b.a0.g;
+import io.reactivex.functions.Consumer;
 
 import com.belnofen.pedesxsdk.common.ui.view.NoScrollRecyclerView;
 import com.belnofen.pedesxsdk.common.ui.view.TitleBarLayout;
@@ -122,7 +122,7 @@ public class LookVideoActivity extends FragmentActivity {
             FirmwareInfo.getInstance().getAppId()
         )
         .compose(RxSchedulers.ioToMain())
-        .subscribe(new g() {
+        .subscribe(new Consumer() {
           public void onSuccess(RespNewTasks resp) throws Exception {
             // When the response is not ok, nothing on screen changes and the previous list stays.
             if (resp.getOk()) {
@@ -157,7 +157,7 @@ public class LookVideoActivity extends FragmentActivity {
           @Override public void accept(Object o) throws Exception {
             onSuccess((RespNewTasks) o);
           }
-        }, new g() {
+        }, new Consumer() {
           public void onError(Throwable e) throws Exception {
             e.printStackTrace();
             Log.e("PedesxSdk", "err:" + e.getMessage());

@@ -15,6 +15,7 @@ import sdk.core.app.ColorRes
 import app.res.IdRes
 import app.res.LayoutRes
 import app.util.RxSchedulers
+import app.util.WelfareTask
 import sdk.core.app.util.ScreenUtils
 import io.reactivex.functions.Consumer
 import com.belnofen.pedesxsdk.entity.NewTaskAction
@@ -136,7 +137,7 @@ class PedesxWelfareActivity : FragmentActivity(), NewTaskFragment.OnStateLinsten
         }
     }
 
-    override fun toTaskWelfare(param: String?, action: NewTaskAction) {
+    override fun toTaskWelfare(param: String?, action: NewTaskAction?) {
         // Only "record" is handled; any other value does nothing.
         when (param) {
             "record" -> RecordDetailActivity.start(this, "true", 10, "新闻收益")
@@ -219,6 +220,7 @@ class PedesxWelfareActivity : FragmentActivity(), NewTaskFragment.OnStateLinsten
     }
 
     fun setCurrentTask(newTaskData: NewTaskData) {
+        WelfareTask.current = WelfareTask(newTaskData.shelf_id, newTaskData.id)
     }
 
     private var viewCache: HashMap<Int, View?>? = null

@@ -26,7 +26,7 @@ import app.util.JsonUtils;
 import app.util.RxSchedulers;
 import app.util.ScreenAdapter;
 
-import c.b.a0.g;
+import io.reactivex.functions.Consumer;
 
 import com.belnofen.pedesxsdk.entity.CoinsDetail;
 import com.belnofen.pedesxsdk.entity.User;
@@ -100,7 +100,7 @@ public class RecordDetailActivity extends FragmentActivity {
       TaskRepository.getInstance(this)
           .getCoinsDetails(1, recordId)
           .compose(RxSchedulers.ioToMain())
-          .subscribe(new g() {
+          .subscribe(new Consumer() {
             public void onSuccess(ListResult<CoinsDetail> result) throws Exception {
               // A null or empty result leaves the list as it was.
               if (result != null && result.getData() != null && result.getData().size() > 0) {
@@ -115,7 +115,7 @@ public class RecordDetailActivity extends FragmentActivity {
             public void accept(Object o) throws Exception {
               onSuccess((ListResult<CoinsDetail>) o);
             }
-          }, new g() {
+          }, new Consumer() {
             public void onError(Throwable e) throws Exception {
               Log.e("PedesxSdk", "err:" + e.getMessage());
             }

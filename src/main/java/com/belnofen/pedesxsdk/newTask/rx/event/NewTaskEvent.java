@@ -1,9 +1,9 @@
 package com.belnofen.pedesxsdk.newTask.rx.event;
 
-public class BaseRxEvent<T> {
+public class NewTaskEvent<T> {
     T data;
 
-    public BaseRxEvent(T data) {
+    public NewTaskEvent(T data) {
         this.data = data;
     }
 

@@ -1,0 +1,9 @@
+package app.util;
+
+import java.util.UUID;
+
+public class FormatUtils {
+    public static String randomUuid() {
+        return UUID.randomUUID().toString();
+    }
+}

@@ -1,0 +1,7 @@
+package com.belnofen.pedesxsdk.newTask.view;
+
+/**
+ * Marker for the views a presenter holds.
+ */
+public interface IView {
+}

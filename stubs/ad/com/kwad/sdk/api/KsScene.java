@@ -1,0 +1,29 @@
+// Stand-in for the Kuaishou (KS) ad SDK: only the members this project calls; loads answer on the main looper with one ad.
+package com.kwad.sdk.api;
+
+public class KsScene {
+
+    final long posId;
+
+    private KsScene(long posId) {
+        this.posId = posId;
+    }
+
+    public static class Builder {
+
+        private final long posId;
+
+        public Builder(long posId) {
+            this.posId = posId;
+        }
+
+        // The stand-in ignores the orientation.
+        public Builder screenOrientation(int orientation) {
+            return this;
+        }
+
+        public KsScene build() {
+            return new KsScene(posId);
+        }
+    }
+}
