@@ -1,8 +1,8 @@
 // Stand-in for the task server, the reward-video server and the static file host that the SDK
 // calls (not the real servers): it answers every call the client makes, in the formats the client
 // reads, from its own small data file (stubs/server/data.json) kept in memory. It listens on
-// 127.0.0.1:80 and, for the https names, on 443 with stubs/server/stub.p12; stubs/hosts maps the
-// SDK's host names here.
+// port 80 and, for the https names, on 443 with stubs/server/stub.p12, at the loopback address in
+// the stub.address setting (127.0.0.1 in the pom); stubs/hosts maps the SDK's host names there.
 package stub;
 
 import com.google.gson.Gson;
@@ -95,7 +95,7 @@ public final class StubServer {
     }
 
     private void listen() throws Exception {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.address"), 80), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
@@ -109,7 +109,7 @@ public final class StubServer {
         keys.init(keyStore, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.address"), 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", this::handle);
         https.setExecutor(Executors.newCachedThreadPool());
