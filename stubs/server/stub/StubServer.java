@@ -52,10 +52,14 @@ public final class StubServer {
     private static final Path ROOT = Paths.get("stubs", "server");
     private static final Pattern DETAILS_PAGE = Pattern.compile(".*/coins/search/details/p_(\\d+)\\.json");
     private static final int PAGE_SIZE = 20;
+    /** Stops the server that another class loader (another Robolectric sandbox) started. */
+    private static final String STOP = "stub.server.stop";
     private static StubServer running;
 
     private final Gson gson = new Gson();
     private final List<JsonObject> events = new CopyOnWriteArrayList<>();
+    private HttpServer http;
+    private HttpsServer https;
     private String appSecret;
     private JsonObject data;
     private int plays;
@@ -64,13 +68,19 @@ public final class StubServer {
     }
 
     /**
-     * Starts the server once per JVM; every call reloads the data file, forgets the recorded
-     * events and takes the app secret that the SDK's AES key comes from.
+     * Starts the server once per class loader (a server another one started is stopped first);
+     * every call reloads the data file, forgets the recorded events and takes the app secret that
+     * the SDK's AES key comes from.
      */
     public static synchronized StubServer start(String appSecret) throws Exception {
         if (running == null) {
+            Object other = System.getProperties().get(STOP);
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
             running = new StubServer();
             running.listen();
+            System.getProperties().put(STOP, (Runnable) running::stop);
         }
         running.reset(appSecret);
         return running;
@@ -94,8 +104,14 @@ public final class StubServer {
         return data;
     }
 
+    private void stop() {
+        http.stop(0);
+        https.stop(0);
+        running = null;
+    }
+
     private void listen() throws Exception {
-        HttpServer http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.address"), 80), 0);
+        http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.address"), 80), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
@@ -109,7 +125,7 @@ public final class StubServer {
         keys.init(keyStore, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.address"), 443), 0);
+        https = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.address"), 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", this::handle);
         https.setExecutor(Executors.newCachedThreadPool());
