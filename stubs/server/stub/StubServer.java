@@ -99,6 +99,11 @@ public final class StubServer {
         return events;
     }
 
+    /** How many rewardVideo/play requests were answered. */
+    public synchronized int plays() {
+        return plays;
+    }
+
     /** The live data (shelves, users, blackList), for a test that changes what the server holds. */
     public JsonObject data() {
         return data;

@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -21,10 +23,16 @@ public class IntentUtils {
     /**
      * Puts the text on the clipboard and shows toastText.
      */
-    public static void copyToClipboard(String text, String toastText, Context context) {
+    public static void copyToClipboard(String text, String toastText, final Context context) {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(ClipData.newPlainText("text", text));
-        Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
+        // the page's bridge calls come on a thread of their own: the toast is shown on the main one
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**

@@ -1082,7 +1082,6 @@ public class NewTaskPresenter extends BasePresenter {
             }
         }else {
             Single.just("https://api.rewardvendor.example/rewardVideo/play")
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .map(new Function<String, Integer>() {
@@ -1108,7 +1107,7 @@ public class NewTaskPresenter extends BasePresenter {
                             // parameter read above.
                             String content = String.format("{\n" +
                                             "\"appId\":\"%s\",\n" +
-                                            "\"uid\":\"%s\",\n" +
+                                            "\"uid\":%s,\n" +
                                             "\"deviceId\":\"%s\",\n" +
                                             "\"imei\":\"%s\",\n" +
                                             "\"oaid\":\"%s\",\n" +
@@ -1116,7 +1115,7 @@ public class NewTaskPresenter extends BasePresenter {
                                             "\"nativeTargets\":%s\n" +
                                             "}",
                                     WelfareTask.current.getShelfId(),
-                                    BasicsParams.getInstance(context).getUid(),
+                                    JSONObject.quote(BasicsParams.getInstance(context).getUid()),
                                     AppResources.getDeviceId(context),
                                     BasicsParams.getInstance(context).getParams().get("imei"),
                                     BasicsParams.getInstance(context).getParams().get("oaid"),
@@ -1139,6 +1138,7 @@ public class NewTaskPresenter extends BasePresenter {
                             return target;
                         }
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer target) throws Exception {

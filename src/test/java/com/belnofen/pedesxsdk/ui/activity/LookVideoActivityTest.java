@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.params.BasicsParams;
@@ -68,6 +69,7 @@ public class LookVideoActivityTest {
         TextView id = activity.findViewById(IdRes.tvId);
         assertTrue(id.getText().toString().contains(HostApp.LOGIN_NAME));
         id.performClick();
+        ShadowLooper.idleMainLooper();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(HostApp.LOGIN_NAME, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
