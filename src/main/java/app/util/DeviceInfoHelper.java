@@ -45,8 +45,9 @@ public class DeviceInfoHelper {
         fm.setResolution(metrics.widthPixels + "x" + metrics.heightPixels);
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         fm.setOperators(telephony == null ? "" : telephony.getNetworkOperatorName());
-        fm.setAndroid_id(AppResources.getDeviceId(context));
-        fm.setDevice_id(AppResources.getDeviceId(context));
+        String deviceId = AppResources.getDeviceId(context);
+        fm.setAndroid_id(deviceId);
+        fm.setDevice_id(deviceId);
         fm.setImei("");
         fm.setImeis("");
         fm.setImsi("");
