@@ -64,7 +64,8 @@ public class RequestParamMerger {
             if (resultData.has(format)) {
                 resultData.put("data", resultData.get(format));
                 resultData.remove(format);
-                Log.e(TAG, "get: " + resultData.get("data"));
+                // the data (a user's token among it) is kept out of the log
+                Log.e(TAG, "get: " + format);
             }
         } catch (JSONException e) {
             e.printStackTrace();

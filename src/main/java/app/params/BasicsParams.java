@@ -196,7 +196,8 @@ public class BasicsParams {
             jobj.put("appid", BasicsParams.getInstance(context.getApplicationContext()).getFirmware().getAppId());
             JSONObject finhObj = firmwareToJson(BasicsParams.getInstance(context.getApplicationContext()).getFirmware());
             jobj.put("firmware", finhObj);
-            Log.e("","needRegister:"+needRegister+"    "+JsonUtils.toJson(jobj));
+            // the credentials and device ids in jobj are kept out of the log
+            Log.e("","needRegister:"+needRegister);
         } catch (JSONException e) {
             e.printStackTrace();
         }

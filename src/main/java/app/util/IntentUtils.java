@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.belnofen.pedesxsdk.contacts.CnstBizWeb;
 import com.belnofen.pedesxsdk.entity.WebIntent;
 import com.google.gson.Gson;
 import com.tencent.smtt.sdk.WebView;
@@ -72,11 +73,20 @@ public class IntentUtils {
     }
 
     /**
-     * Type "browser" opens the url in a browser; any other type loads it in the given web view,
-     * on the UI thread.
+     * Whether the url is one of the SDK's own pages, the only ones the task page's web view (and
+     * so its bridge) may load.
+     */
+    public static boolean isOwnPage(String url) {
+        String host = Uri.parse(url).getHost();
+        return url.startsWith("https://") && host != null && host.endsWith(CnstBizWeb.OWN_HOST_SUFFIX);
+    }
+
+    /**
+     * Type "browser", or a page that is not the SDK's own, opens the url in a browser; any other
+     * loads it in the given web view, on the UI thread.
      */
     public static void openInBrowserOrWebView(String type, final String url, Activity activity, final WebView webView) {
-        if ("browser".equals(type)) {
+        if ("browser".equals(type) || !isOwnPage(url)) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } else {
             activity.runOnUiThread(new Runnable() {

@@ -130,29 +130,32 @@ public abstract class AbstractPlatform implements AdPlatform {
                                 conn.setDoInput(true);
                                 conn.setUseCaches(false);
                                 conn.connect();
-                                OutputStream os = new BufferedOutputStream(conn.getOutputStream(), 4096);
-                                String jsonData = new Gson().toJson(rewardVideoEvent);
-                                // The JSON body is copied to the connection in 1024-byte chunks
-                                // through a 4096-byte buffer.
-                                InputStream is = new BufferedInputStream(new ByteArrayInputStream(jsonData.getBytes()));
+                                // disconnecting on every path releases the connection and its streams
+                                try {
+                                    OutputStream os = new BufferedOutputStream(conn.getOutputStream(), 4096);
+                                    String jsonData = new Gson().toJson(rewardVideoEvent);
+                                    // The JSON body is copied to the connection in 1024-byte
+                                    // chunks through a 4096-byte buffer.
+                                    InputStream is = new BufferedInputStream(new ByteArrayInputStream(jsonData.getBytes()));
 
-                                int i;
-                                byte[] buff = new byte[1024];
-                                while ((i = is.read(buff)) > 0) {
-                                    os.write(buff, 0, i);
+                                    int i;
+                                    byte[] buff = new byte[1024];
+                                    while ((i = is.read(buff)) > 0) {
+                                        os.write(buff, 0, i);
+                                    }
+
+                                    os.flush();
+                                    os.close();
+                                    is.close();
+
+                                    // Reading the response code and body makes the request
+                                    // finish. Both values are discarded.
+                                    conn.getResponseCode();
+
+                                    IoUtils.inputStreamToString(conn.getInputStream());
+                                } finally {
+                                    conn.disconnect();
                                 }
-
-                                os.flush();
-                                os.close();
-                                is.close();
-
-                                // Reading the response code and body makes the request finish.
-                                // Both values are discarded.
-                                conn.getResponseCode();
-
-                                IoUtils.inputStreamToString(conn.getInputStream());
-
-                                conn.disconnect();
                             }
                         },
                         new Consumer<Throwable>() {

@@ -38,6 +38,9 @@ public class GdtRewardPlatform extends AbstractPlatform {
 
     private boolean adLoaded;
 
+    /** Counts the loads, so a ready flag due for an earlier ad is not set for a later one. */
+    private int loadCount;
+
     private Disposable readyDisposable = null;
 
     private Disposable timeoutDisposable = null;
@@ -176,6 +179,7 @@ public class GdtRewardPlatform extends AbstractPlatform {
 
     private void loadAd(Activity activity, final String slotId, final StateCallback callback) {
         this.adLoaded = false;
+        final int load = ++loadCount;
 
         // Created with the application, not the activity. Each load replaces any earlier ad
         // object.
@@ -185,12 +189,14 @@ public class GdtRewardPlatform extends AbstractPlatform {
                 reportEvent("onADLoad", slotId, null);
 
                 // A Handler created without a looper uses the looper of the thread that calls
-                // onADLoad. The flag turns on 3000 ms later.
+                // onADLoad. The flag turns on 3000 ms later, if no other load has begun since.
                 new Handler().postDelayed(
                         new Runnable() {
                             @Override
                             public void run() {
-                                adLoaded = true;
+                                if (load == loadCount) {
+                                    adLoaded = true;
+                                }
                             }
                         }, 3 * 1000);
             }

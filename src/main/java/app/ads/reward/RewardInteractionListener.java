@@ -58,9 +58,11 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
   @Override
   public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName,
                              int errorCode, String errorMsg) {
-    // State 7 is sent whatever rewardVerify holds. The message is rewardName, and rewardAmount,
+    // State 7 is sent only for a verified reward. The message is rewardName, and rewardAmount,
     // errorCode and errorMsg are not passed on.
-    loadListener.cb2.onState(7, rewardName);
+    if (rewardVerify) {
+      loadListener.cb2.onState(7, rewardName);
+    }
     loadListener.adapter.reportEvent("onRewardVerify", loadListener.codeId, null);
   }
 

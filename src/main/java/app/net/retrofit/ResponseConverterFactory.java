@@ -56,7 +56,7 @@ public class ResponseConverterFactory extends Converter.Factory {
                         byte[] bytes = readBytes(value.byteStream());
                         deBodyStr = new String(AesCipher.getInstance().decrypt(bytes));
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        throw new IOException(e);
                     }
                     JsonBodyEntity result = new JsonBodyEntity();
                     result.setResult(deBodyStr);
@@ -97,10 +97,14 @@ public class ResponseConverterFactory extends Converter.Factory {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int len = 0;
-        while ((len = stream.read(buffer)) != -1) {
-            baos.write(buffer, 0, len);
+        // closed however the read ends, which releases the response and its connection
+        try {
+            while ((len = stream.read(buffer)) != -1) {
+                baos.write(buffer, 0, len);
+            }
+        } finally {
+            stream.close();
         }
-        stream.close();
         baos.flush();
         String body = baos.toString();
         baos.close();
@@ -111,10 +115,14 @@ public class ResponseConverterFactory extends Converter.Factory {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int len = 0;
-        while ((len = stream.read(buffer)) != -1) {
-            baos.write(buffer, 0, len);
+        // closed however the read ends, which releases the response and its connection
+        try {
+            while ((len = stream.read(buffer)) != -1) {
+                baos.write(buffer, 0, len);
+            }
+        } finally {
+            stream.close();
         }
-        stream.close();
         baos.flush();
         byte[] bytes = baos.toByteArray();
         baos.close();

@@ -7,7 +7,6 @@ import app.interceptor.DecryptInterceptor;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,7 +27,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitProvider {
 
-    private static Map<String, Retrofit> retrofitCache = new HashMap<String, Retrofit>();
+    private static Map<String, Retrofit> retrofitCache = new ConcurrentHashMap<String, Retrofit>();
     private static ConcurrentHashMap<String, OkHttpClient> clientCache = new ConcurrentHashMap<String, OkHttpClient>();
     private static AtomicBoolean initialized = new AtomicBoolean(false);
     private static List<Interceptor> interceptors = new ArrayList<Interceptor>();
@@ -56,7 +55,8 @@ public class RetrofitProvider {
         return createRetrofit("http://api.sdk-server.example/sdk/", interceptors);
     }
 
-    private static void ensureInitialized(Context context) {
+    // synchronized: a second caller waits until the first has built the interceptors
+    private static synchronized void ensureInitialized(Context context) {
         if (initialized.compareAndSet(false, true)) {
             interceptors = buildInterceptors(context);
         }

@@ -59,4 +59,17 @@ public class GdtRewardPlatformTest {
         assertEquals(Collections.singletonList(0), run.states);
         assertEquals("请求超时", run.messages.get(0));
     }
+
+    /** The ready flag still due for an ad that timed out does not show the next request's ad. */
+    @Test
+    public void anEarlierAdsReadyFlagDoesNotShowTheNextRequest() throws Exception {
+        AdRun run = new AdRun(1, "gdt_slot").load();
+        run.tickUntil(() -> false);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        run.states.clear();
+        run.load(); // its own flag is due 3 s from now, the first ad's in 1 s
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        run.tickUntil(() -> !run.states.isEmpty());
+        assertEquals(Integer.valueOf(0), run.states.get(0));
+    }
 }

@@ -51,4 +51,12 @@ public class RewardVideoAdapterTest {
         assertEquals(Arrays.asList(0, 0), run.states);
         assertEquals("请求超时", run.messages.get(1));
     }
+
+    @Test
+    public void anUnverifiedRewardIsNotReportedAsOne() throws Exception {
+        AdRun run = new AdRun(0, "csj_slot");
+        RewardVideoLoadListener load = new RewardVideoLoadListener((RewardVideoAdapter) run.platform, run, "csj_slot");
+        new RewardInteractionListener(load).onRewardVerify(false, 3, "金币", 0, "");
+        assertEquals(Collections.emptyList(), run.states);
+    }
 }

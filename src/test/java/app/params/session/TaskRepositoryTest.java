@@ -1,6 +1,7 @@
 package app.params.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Context;
 import com.belnofen.pedesxsdk.HostApp;
 import com.belnofen.pedesxsdk.contacts.ResultDict;
 import com.belnofen.pedesxsdk.entity.CoinsDetail;
+import com.belnofen.pedesxsdk.entity.NewTaskLeftCountTimer;
 import com.belnofen.pedesxsdk.entity.NewTaskCommitResult;
 import com.belnofen.pedesxsdk.entity.NewTaskData;
 import com.belnofen.pedesxsdk.entity.User;
@@ -18,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.params.BasicsParams;
@@ -46,6 +50,9 @@ public class TaskRepositoryTest {
         assertEquals(0, back.getResult());
         assertEquals(ResultDict.SUCCESS.getValue(), back.getMessage());
         assertEquals(user.getLoginName(), back.getData().getLoginName());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(user.getToken()));
+        }
     }
 
     @Test
@@ -131,5 +138,25 @@ public class TaskRepositoryTest {
         timer.cancelTimer("cancelled");
         assertEquals(Long.valueOf(0), timer.getCurrentTime2("cancelled"));
         assertEquals(Long.valueOf(0), timer.observeTime("cancelled").blockingFirst());
+    }
+
+    @Test
+    public void aCountdownSetAgainStopsOnce() throws Exception {
+        NewTaskLeftCountTimer timer = new NewTaskLeftCountTimer();
+        AtomicInteger stops = new AtomicInteger();
+        timer.setStopListener(new NewTaskLeftCountTimer.countTimerListener() {
+            @Override
+            public void tick(long time) {
+            }
+
+            @Override
+            public void stop() {
+                stops.incrementAndGet();
+            }
+        });
+        timer.setTime(2000);
+        timer.setTime(2000);
+        Thread.sleep(2500);
+        assertEquals(1, stops.get());
     }
 }

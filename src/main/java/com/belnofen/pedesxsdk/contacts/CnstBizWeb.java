@@ -14,6 +14,9 @@ public class CnstBizWeb {
     public static final String REMOTE_API_LOG_EVENTS = LOG_EVENTS_URL_PREFIX + "rewardVideo/events";
     public static final String REMOTE_API_REQUEST_PLAY = LOG_EVENTS_URL_PREFIX + "rewardVideo/play";
 
+    /** The SDK's own web pages: https on a host of this domain. */
+    public static final String OWN_HOST_SUFFIX = ".mediakit.example";
+
     public static final String NEWTASK_URL = "http://drpc.mediakit.example/";
     public static final String NEWTASK_FTL_URL = "http://static.mediakit.example/public/tcms/";
 

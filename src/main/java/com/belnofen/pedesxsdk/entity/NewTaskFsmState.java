@@ -1,8 +1,9 @@
 package com.belnofen.pedesxsdk.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class NewTaskFsmState {
+public class NewTaskFsmState implements Serializable {
     private List<NewTaskFsmTransition> transitions;
     /**
      * Separate from the next_event on each transition, and nothing here links the two.

@@ -18,6 +18,8 @@ public class NewTaskLeftCountTimer {
      * so tick reports 4000, 3000, 2000 and 1000, then stop() fires at about 4 s.
      */
     public void setTime(long millis) {
+        // a countdown still running is cancelled first, so it can neither tick nor stop this one
+        destory();
         this.time = millis / 1000;
         timer = new Timer();
         // counts down once per second, reporting the remaining milliseconds

@@ -31,8 +31,8 @@ public class RespNewTaskListSingleParser extends BaseResponseParser<JsonBodyEnti
         // instead of being caught and logged.
         NewTaskListResult taskListResult = gson.fromJson(bodyEntity.getResult(), NewTaskListResult.class);
         NewTaskData taskData = new NewTaskData();
-        // Any cast, index, null or number-format failure below is printed and swallowed, and the
-        // partly filled taskData is still returned.
+        // Any cast, index, null or number-format failure below ends the parse with that error, so
+        // no partly filled taskData is returned.
         try {
             //连接成功且查询到任务时
             if (ResultDict.SUCCESS.getCode().equals(taskListResult.getResult())) {
@@ -336,9 +336,9 @@ public class RespNewTaskListSingleParser extends BaseResponseParser<JsonBodyEnti
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("task row not readable", e);
         }
-        // The result is never null, even when nothing matched or parsing failed part way.
+        // The result is never null, even when nothing matched.
         return taskData;
     }
 }

@@ -562,6 +562,7 @@ public class NewTaskPresenter extends BasePresenter {
                                         commitedAction.getId(), commitedAction.getAction_type(), commitResult.getAvailRepeated(), commitResult.getAvailNewsRepeated(), commitResult.getGain(),
                                         commitResult.getAvail(), commitResult.getLeftTime()));
                                 videoTips = "观看视频次数+1";
+                                isShowVideoTips = true;
                                 if ("news".equals(commitedAction.getDisplayCategory())) {
                                     for (NewTaskAction action : newTaskData.getActions()) {
                                         if (commitResult.getActionId().equals(action.getId())) {
@@ -1070,8 +1071,8 @@ public class NewTaskPresenter extends BasePresenter {
 
 
     private void playJiliVideo(String sdk) {
-        // The loading dialog is shown first and is dismissed only when the ad callback reports
-        // state 2, -1 or 5.
+        // The loading dialog is shown first and is dismissed when the ad callback reports state 2,
+        // -1 or 5, or when no video can be requested.
         LoadingDialog.showLoading(context, "视频加载中，请稍后~");
 
         String fm = (String) BasicsParams.getInstance(context).getParams().get("fm");
@@ -1080,6 +1081,9 @@ public class NewTaskPresenter extends BasePresenter {
             Log.e("jdoe","videoType = "+sdk);
             if ("ks".equals(sdk)) {
             }
+            // no video is requested here: the step ends as a failed load
+            LoadingDialog.dismissLoading();
+            stateMachineManager.fireWithEvent("jilivideoloadfail");
         }else {
             Single.just("https://api.rewardvendor.example/rewardVideo/play")
                     .subscribeOn(Schedulers.io())
@@ -1123,14 +1127,18 @@ public class NewTaskPresenter extends BasePresenter {
                                     sb.toString()
                             );
                             connection.connect();
-                            PrintWriter out = new PrintWriter(connection.getOutputStream());
-                            out.println(content);
-                            out.println();
-                            out.flush();
-                            out.close();
-                            String result = IoUtils.inputStreamToString(connection.getInputStream());
-                            connection.getInputStream().close();
-                            connection.disconnect();
+                            String result;
+                            try {
+                                PrintWriter out = new PrintWriter(connection.getOutputStream());
+                                out.println(content);
+                                out.println();
+                                out.flush();
+                                out.close();
+                                result = IoUtils.inputStreamToString(connection.getInputStream());
+                                connection.getInputStream().close();
+                            } finally {
+                                connection.disconnect();
+                            }
                             JSONObject jsonObject = new JSONObject(result);
                             // The response must be a JSON object with an integer "target".
                             // Otherwise JSONObject throws and no ad is requested.
@@ -1168,6 +1176,15 @@ public class NewTaskPresenter extends BasePresenter {
                                     }
                                 }
                             });
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            // a failed video request ends the step as a failed load
+                            throwable.printStackTrace();
+                            LoadingDialog.dismissLoading();
+                            Toast.makeText(context, "播放失败", Toast.LENGTH_SHORT).show();
+                            stateMachineManager.fireWithEvent("jilivideoloadfail");
                         }
                     });
         }
@@ -1249,11 +1266,11 @@ public class NewTaskPresenter extends BasePresenter {
                             newTaskBus.post(new NewTaskEvent<NewTaskCommitResult>(commitResult));
                             ((INewTaskView) mViewReference.get()).closeFloatingWindow();
                             if (commitResult.getGain() != null && !"".equals(commitResult.getGain())) {
-                                ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:refresh(\"%s\",\"%s\",\"%s\");",
-                                        actionId, actionsMap.get(actionId).getAction_type(), commitResult.getState()));
+                                ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:refresh(\"%s\",\"%s\",\"%s\",\"%s\");",
+                                        actionId, actionsMap.get(actionId).getAction_type(), commitResult.getState(), commitResult.getGain()));
                             } else {
                                 ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:refresh(\"%s\",\"%s\",\"%s\");",
-                                        actionId, actionsMap.get(actionId).getAction_type(), commitResult.getState(), commitResult.getGain()));
+                                        actionId, actionsMap.get(actionId).getAction_type(), commitResult.getState()));
                             }
                             ((INewTaskView) mViewReference.get()).commitSuccess(actionsMap.get(actionId));
                             // A withdraw result shows only the withdraw dialog and skips the
@@ -1294,6 +1311,11 @@ public class NewTaskPresenter extends BasePresenter {
                                             }
                                         }
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) {
+                                        throwable.printStackTrace();
+                                    }
                                 });
                             } else if ("ql_keyword_auto".equals(action.getAction_type())) {
                                 newTaskManager.getRealTimeUser().compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<RealTimeUserResult>() {
@@ -1328,6 +1350,11 @@ public class NewTaskPresenter extends BasePresenter {
                                             }
                                         }
                                     }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) {
+                                        throwable.printStackTrace();
+                                    }
                                 });
                             }
                         } else {
@@ -1345,18 +1372,22 @@ public class NewTaskPresenter extends BasePresenter {
     }
 
     /**
-     * Runs after each render and replaces countTimerSubscriptionMap, so only subscriptions created
-     * from here on can be reached by destroy and by the bus handler.
+     * Runs after each render and replaces countTimerSubscriptionMap, disposing the subscriptions of
+     * the previous render first.
      */
     private void showCountTime() {
-
+        if (countTimerSubscriptionMap != null) {
+            for (Disposable previous : countTimerSubscriptionMap.values()) {
+                previous.dispose();
+            }
+        }
         countTimerSubscriptionMap = new HashMap<>();
         for (NewTaskAction action : actionsMap.values()) {
             // A qualified action with time left also reopens the floating window when overlays are
             // permitted on API 23 and above; below API 23 the window is not opened here.
-            // getCurrentTime2 is unboxed for the comparison, so it must return a value for every
-            // qualified action.
-            if ("qualified".equals(action.getState()) && countTimeManager.getCurrentTime2(action.getTask_id() + "_" + action.getId()) > 0) {
+            // getCurrentTime2 is null for a timer that has not ticked yet, as refreshStepState checks.
+            if ("qualified".equals(action.getState()) && countTimeManager.getCurrentTime2(action.getTask_id() + "_" + action.getId()) != null
+                    && countTimeManager.getCurrentTime2(action.getTask_id() + "_" + action.getId()) > 0) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(context)) {
                         showFloatingWindow();
@@ -1389,8 +1420,9 @@ public class NewTaskPresenter extends BasePresenter {
                 countTimerSubscriptionMap.put(action.getId(), subscription);
             }
             // News countdowns use the same timer key as the qualify countdown. If both conditions
-            // hold, this subscription replaces the first one in the map.
-            if (action.getNewsLeftTime() != null && action.getNewsLeftTime() > 0 && countTimeManager.getCurrentTime2(action.getTask_id() + "_" + action.getId()) > 0) {
+            // hold, this subscription replaces the first one in the map, which is disposed.
+            if (action.getNewsLeftTime() != null && action.getNewsLeftTime() > 0 && countTimeManager.getCurrentTime2(action.getTask_id() + "_" + action.getId()) != null
+                    && countTimeManager.getCurrentTime2(action.getTask_id() + "_" + action.getId()) > 0) {
                 Disposable subscription = countTimeManager.observeTime(action.getTask_id() + "_" + action.getId())
                         .compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<Long>() {
                             @Override
@@ -1409,7 +1441,10 @@ public class NewTaskPresenter extends BasePresenter {
                                 ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:qualify_timer(\"%s\",\"%s\");", action.getId(), "0000"));
                             }
                         });
-                countTimerSubscriptionMap.put(action.getId(), subscription);
+                Disposable replaced = countTimerSubscriptionMap.put(action.getId(), subscription);
+                if (replaced != null) {
+                    replaced.dispose();
+                }
             }
         }
 

@@ -17,7 +17,7 @@ public class RxBus {
     /**
      * Creates the shared instance on the first call and returns that same instance afterwards.
      */
-    public static RxBus getInstance() {
+    public static synchronized RxBus getInstance() {
         if (rxbus == null) {
             rxbus = new RxBus();
         }

@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class FreemarkerUtils {
     private static byte[] lock = new byte[0];
-    private static Configuration singlton = null;
+    private static volatile Configuration singlton = null;
 
     /**
      * Renders on each subscription, emits the output once and then completes; IOException and
@@ -70,13 +70,17 @@ public class FreemarkerUtils {
             return singlton;
         }
         synchronized (lock) {
-            singlton = new Configuration();
+            // built whole before it is published, and only by the first thread that gets here
+            if (singlton == null) {
+                Configuration configuration = new Configuration();
 
-            singlton.setOutputEncoding("UTF-8");
-            // Classic compatibility makes FreeMarker render missing or null values as empty text
-            // instead of failing.
-            singlton.setClassicCompatible(true);
-            singlton.setTemplateLoader(new RemoteTemplateLoader());
+                configuration.setOutputEncoding("UTF-8");
+                // Classic compatibility makes FreeMarker render missing or null values as empty
+                // text instead of failing.
+                configuration.setClassicCompatible(true);
+                configuration.setTemplateLoader(new RemoteTemplateLoader());
+                singlton = configuration;
+            }
             return singlton;
         }
 

@@ -236,19 +236,13 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
                         }
                     });
                 } else {
-                    if (webView != null && webView.canGoBack()) {
-                        webView.goBack();
-                        isFirstWeb = true;
-                    } else {
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (getActivity() != null) {
-                                    getActivity().finish();
-                                }
-                            }
-                        });
-                    }
+                    // the web view is used on the UI thread only
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            goBack();
+                        }
+                    });
                 }
             }
 
@@ -552,7 +546,8 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (url == null) return false;
-                if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                // only the SDK's own pages are opened here, where the bridge is: others go outside
+                if (!IntentUtils.isOwnPage(url)) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     try {
@@ -644,6 +639,10 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
     public void onDestroy() {
         super.onDestroy();
         newTaskPresenter.destroy();
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
     }
 
     @Override
@@ -720,7 +719,7 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
                     public void accept(WelfareTaskLog welfareState) throws Exception {
                         Log.e("jdoe", "welfareLog:" + new Gson().toJson(welfareState));
                         if (ResultDict.SUCCESS.getCode().equals(welfareState.getCode())) {
-                            evaluateJavascript(String.format("javascript:welfareTaskLogDate(\"%s\");", JsonUtils.toJson(welfareState).replace("\"", "\\\"")));
+                            evaluateJavascript(String.format("javascript:welfareTaskLogDate(%s);", JSONObject.quote(JsonUtils.toJson(welfareState))));
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -36,6 +36,7 @@ import app.util.IntentUtils;
 import app.util.JsonUtils;
 import app.util.RxSchedulers;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import com.belnofen.pedesxsdk.common.ui.view.NoScrollRecyclerView;
@@ -66,6 +67,8 @@ public class LookVideoActivity extends FragmentActivity {
    */
   public static DisplayMetrics displayMetrics;
   View divider;
+  /** The task request onResume makes; disposed on pause, since the next resume makes it again. */
+  private Disposable tasksDisposable;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -86,6 +89,13 @@ public class LookVideoActivity extends FragmentActivity {
     // Runs on every return to this screen, so the list data and the item click listener are
     // replaced each time.
     loadUserAndTasks();
+  }
+
+  @Override protected void onPause() {
+    super.onPause();
+    if (tasksDisposable != null) {
+      tasksDisposable.dispose();
+    }
   }
 
   private void loadUserAndTasks() {
@@ -112,7 +122,7 @@ public class LookVideoActivity extends FragmentActivity {
       }
     }
 
-    TaskRepository.getInstance(LookVideoActivity.this)
+    tasksDisposable = TaskRepository.getInstance(LookVideoActivity.this)
         .getNewTasks(
             channelId,
             uid,

@@ -202,7 +202,7 @@ class PedesxWelfareActivity : FragmentActivity(), NewTaskFragment.OnStateLinsten
             null
         )
             .compose(RxSchedulers.applySchedulers())
-            .subscribe { result: NewTaskCommitResult ->
+            .subscribe({ result: NewTaskCommitResult ->
                 if ("0000" == result.result) {
                     // Only result "0000" refreshes the page. The first two values are quoted as JS
                     // strings and the rest go in as raw literals. With no fragment, nothing is
@@ -216,7 +216,7 @@ class PedesxWelfareActivity : FragmentActivity(), NewTaskFragment.OnStateLinsten
                             )
                     )
                 }
-            }
+            }, ErrorLogger)
     }
 
     fun setCurrentTask(newTaskData: NewTaskData) {

@@ -9,10 +9,13 @@ import android.app.Application;
 
 import com.belnofen.pedesxsdk.HostApp;
 import com.belnofen.pedesxsdk.entity.NewTaskAction;
+import com.belnofen.pedesxsdk.entity.NewTaskFsm;
 import com.belnofen.pedesxsdk.entity.NewTaskFsmStep;
 import com.belnofen.pedesxsdk.newTask.fsm.DslContext;
 import com.belnofen.pedesxsdk.newTask.rx.RxBus;
 import com.belnofen.pedesxsdk.newTask.rx.event.NewTaskEvent;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,8 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The machines of assets/newtask_fsm.json, as the manager runs them and posts them on the RxBus. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +61,13 @@ public class StateMachineManagerTest {
                     .append(step.getParams() != null ? ":" + step.getParams() : "");
         }
         return steps.toString();
+    }
+
+    @Test
+    public void aMachineWithItsStatesSerializes() throws Exception {
+        Map<String, NewTaskFsm> machines = new Gson().fromJson(new InputStreamReader(app.getAssets().open("newtask_fsm.json"), "UTF-8"),
+                new TypeToken<Map<String, NewTaskFsm>>() { }.getType());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(machines.get("cpa"));
     }
 
     @Test

@@ -36,10 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.params.BasicsParams;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stub.StubServer;
 
@@ -57,6 +61,7 @@ public class NewTaskFragmentTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         if (page != null) {
             page.host.pause().stop().destroy();
         }
@@ -170,8 +175,16 @@ public class NewTaskFragmentTest {
         started = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("http://static.mediakit.example/help.html", started.getDataString());
-        page.call("openUrlByType", "web", "http://static.mediakit.example/rules.html");
-        assertEquals("http://static.mediakit.example/rules.html", page.web.getLastLoadedUrl());
+        page.call("openUrlByType", "web", "https://static.mediakit.example/rules.html");
+        assertEquals("https://static.mediakit.example/rules.html", page.web.getLastLoadedUrl());
+        // a cleartext or foreign page, asked for or followed, opens in the browser, away from the bridge
+        for (String url : new String[]{"http://static.mediakit.example/rules.html", "https://other.example/page.html"}) {
+            page.call("openUrlByType", "web", url);
+            assertEquals(url, Shadows.shadowOf(app).getNextStartedActivity().getDataString());
+            assertTrue(page.web.getWebViewClient().shouldOverrideUrlLoading(page.view, url));
+            assertEquals(url, Shadows.shadowOf(app).getNextStartedActivity().getDataString());
+        }
+        assertEquals("https://static.mediakit.example/rules.html", page.web.getLastLoadedUrl());
     }
 
     @Test
@@ -203,6 +216,17 @@ public class NewTaskFragmentTest {
     }
 
     @Test
+    public void pageBackOnASecondPageGoesBackOnTheUiThread() throws Exception {
+        page = TaskPage.open(LookVideoDetailActivity.class, TaskPage.task("daily_welfare"));
+        page.call("goSecondPage");
+        page.web.setCanGoBack(true);
+        page.call("pageBack");
+        assertEquals(1, page.web.getGoBackInvocations());
+        assertTrue(NewTaskFragment.isFirstWeb);
+        assertFalse(page.host.get().isFinishing());
+    }
+
+    @Test
     public void welfareHostCommitsForNewUserWelfareAndOpensRecords() throws Exception {
         page = TaskPage.open(PedesxWelfareActivity.class, null);
         page.call("toNewUserWelfare", "welfare", "daily_video", "accept");
@@ -221,6 +245,27 @@ public class NewTaskFragmentTest {
         assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.plays());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The balance lookup after a CPA commit, a welfare commit and the video request fail: each is handled. */
+    @Test
+    public void failedRequestsEndTheirStepsWithoutAnUnhandledError() throws Exception {
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        page = TaskPage.open(PedesxWelfareActivity.class, null);
+        page.call("commit", "commit", "daily_app");
+        HostApp.waitFor(() -> "qualified".equals(progress("daily_app").get("state").getAsString()));
+        Thread.sleep(300); // the commit's answer reaches the main looper, which is not idled
+        ((Runnable) System.getProperties().get("stub.server.stop")).run();
+        page.waitForScript("refresh(\"daily_app\",\"cpa\",\"qualified\",\"500\")");
+        page.call("toNewUserWelfare", "welfare", "daily_video", "accept");
+        Thread.sleep(1000);
+        page.call("upload", "daily_video");
+        page.waitForScript("change_btn_value(\"daily_video\",\"看视频领金币\")");
+        assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        page.settle();
+        assertEquals(Collections.emptyList(), unhandled);
     }
 
     @Test

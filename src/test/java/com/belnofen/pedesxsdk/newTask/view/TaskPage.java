@@ -3,6 +3,7 @@ package com.belnofen.pedesxsdk.newTask.view;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -41,10 +42,20 @@ final class TaskPage {
             scripts.add(script);
             super.evaluateJavascript(script, callback);
         }
+
+        /** A real web view refuses calls from any thread but the UI thread. */
+        @Implementation
+        protected boolean canGoBack() {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                throw new IllegalStateException("A WebView method was called on thread " + Thread.currentThread().getName());
+            }
+            return super.canGoBack();
+        }
     }
 
     final ActivityController<? extends Activity> host;
     final RecordingWebView web;
+    final WebView view;
 
     private TaskPage(ActivityController<? extends Activity> host) throws Exception {
         this.host = host;
@@ -52,6 +63,7 @@ final class TaskPage {
         HostApp.waitFor(() -> (found[0] = find(host.get().getWindow().getDecorView())) != null
                 && ((ShadowWebView) Shadow.extract(found[0])).getLastLoadData() != null);
         this.web = Shadow.extract(found[0]);
+        this.view = found[0];
     }
 
     /** The welfare task as the task server sends it now. */

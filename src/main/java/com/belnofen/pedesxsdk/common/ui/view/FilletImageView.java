@@ -42,6 +42,7 @@ public class FilletImageView extends AppCompatImageView {
     }
 
     @Override public void draw(Canvas canvas) {
+        int saveCount = canvas.getSaveCount();
         if (borderWidth != 0) {
             canvas.drawRoundRect(outerRect, cornerRadius, cornerRadius, fillPaint);
         }
@@ -59,6 +60,8 @@ public class FilletImageView extends AppCompatImageView {
 
         /*在SRC_IN图层上绘制视图内容 ，只保留与圆角矩形重叠的部分*/
         super.draw(canvas);
+        // restoring the two layers composites the masked content onto the canvas
+        canvas.restoreToCount(saveCount);
     }
 
     @Override protected void onLayout(boolean changed, int left, int top, int right, int bottom) {

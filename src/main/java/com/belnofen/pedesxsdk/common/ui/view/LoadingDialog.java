@@ -77,8 +77,9 @@ public class LoadingDialog
 			if(loadingDialog != null && loadingDialog.isShowing())
 			{
 				loadingDialog.dismiss();
-				loadingDialog = null;
 			}
+			// dropped even when it was already cancelled, so it keeps no activity
+			loadingDialog = null;
 		}catch(Exception e)
 		{
 			Log.e("dismissLoadingDialog", "", e);

@@ -36,5 +36,13 @@ public class FilletImageViewTest {
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(98, 98));
         assertEquals(Color.RED, bitmap.getPixel(50, 50));
         assertEquals(Color.RED, bitmap.getPixel(50, 0));
+
+        // drawn by itself, as a snapshot of the view draws it: the layers come back onto the canvas
+        Bitmap alone = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(alone);
+        view.draw(canvas);
+        assertEquals(1, canvas.getSaveCount());
+        assertEquals(Color.RED, alone.getPixel(50, 50));
+        assertEquals(Color.TRANSPARENT, alone.getPixel(1, 1));
     }
 }
