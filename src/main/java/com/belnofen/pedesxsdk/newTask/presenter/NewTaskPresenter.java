@@ -1386,8 +1386,8 @@ public class NewTaskPresenter extends BasePresenter {
             // A qualified action with time left also reopens the floating window when overlays are
             // permitted on API 23 and above; below API 23 the window is not opened here.
             // getCurrentTime2 is null for a timer that has not ticked yet, as refreshStepState checks.
-            if ("qualified".equals(action.getState()) && countTimeManager.getCurrentTime2(action.getTask_id() + "_" + action.getId()) != null
-                    && countTimeManager.getCurrentTime2(action.getTask_id() + "_" + action.getId()) > 0) {
+            Long timeLeft = countTimeManager.getCurrentTime2(action.getTask_id() + "_" + action.getId());
+            if ("qualified".equals(action.getState()) && timeLeft != null && timeLeft > 0) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(context)) {
                         showFloatingWindow();
@@ -1421,8 +1421,7 @@ public class NewTaskPresenter extends BasePresenter {
             }
             // News countdowns use the same timer key as the qualify countdown. If both conditions
             // hold, this subscription replaces the first one in the map, which is disposed.
-            if (action.getNewsLeftTime() != null && action.getNewsLeftTime() > 0 && countTimeManager.getCurrentTime2(action.getTask_id() + "_" + action.getId()) != null
-                    && countTimeManager.getCurrentTime2(action.getTask_id() + "_" + action.getId()) > 0) {
+            if (action.getNewsLeftTime() != null && action.getNewsLeftTime() > 0 && timeLeft != null && timeLeft > 0) {
                 Disposable subscription = countTimeManager.observeTime(action.getTask_id() + "_" + action.getId())
                         .compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<Long>() {
                             @Override
