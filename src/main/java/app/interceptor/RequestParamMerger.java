@@ -60,7 +60,7 @@ public class RequestParamMerger {
             resultData = new JSONObject(bodyString);
             int result = resultData.getInt("result");
             resultData.put("json", bodyString);
-            resultData.put("message", ResultCode.GetMessageByResult(result));
+            resultData.put("message", ResultCode.getMessageByResult(result));
             if (resultData.has(format)) {
                 resultData.put("data", resultData.get(format));
                 resultData.remove(format);

@@ -61,7 +61,7 @@ public abstract class AbstractPlatform implements AdPlatform {
      * This is private, so only Builder can set it. A subclass constructed directly keeps platform
      * null, and the log shows "null" for it.
      */
-    private void setPlatform2(Integer platform) {
+    private void setPlatform(Integer platform) {
         this.platform = platform;
     }
 
@@ -280,7 +280,7 @@ public abstract class AbstractPlatform implements AdPlatform {
                             this.codeId);
                     // The platform number is set only after construction, so the subclass
                     // constructor runs with platform still null.
-                    platformObj.setPlatform2(this.platform);
+                    platformObj.setPlatform(this.platform);
                     Log.e("AbstractPlatform", "New PLATFORM_CSJ Object");
                     break;
                 case 1:
@@ -292,7 +292,7 @@ public abstract class AbstractPlatform implements AdPlatform {
                             this.sdkAppId,
                             this.platformAppId,
                             this.codeId);
-                    platformObj.setPlatform2(this.platform);
+                    platformObj.setPlatform(this.platform);
                     Log.e("AbstractPlatform", "New YLHPlatform Object.");
                     break;
                 case 2:
@@ -304,7 +304,7 @@ public abstract class AbstractPlatform implements AdPlatform {
                             this.sdkAppId,
                             this.platformAppId,
                             this.codeId);
-                    platformObj.setPlatform2(this.platform);
+                    platformObj.setPlatform(this.platform);
                     Log.e("AbstractPlatform", "New KSPlatform Object.");
                     break;
                 default:

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 class AppDownloadListener implements TTAppDownloadListener {
 
   /**
-   * Download events go only to the adapter's reportEvent, never to cb2. Byte counts and names are
+   * Download events go only to the adapter's reportEvent, never to callback. Byte counts and names are
    * dropped except on install.
    */
   final RewardVideoLoadListener loadListener;

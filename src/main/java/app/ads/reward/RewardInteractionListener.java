@@ -18,14 +18,14 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
   public void onAdShow() {
     // States sent from this class: 2 show, 8 bar click, 3 close, 4 complete, 5 video error, 6
     // skipped, 7 reward.
-    loadListener.cb2.onState(2, "");
+    loadListener.callback.onState(2, "");
     loadListener.adapter.reportEvent("onAdShow", loadListener.codeId, null);
   }
 
   //视频广告的点击回调
   @Override
   public void onAdVideoBarClick() {
-    loadListener.cb2.onState(8, "");
+    loadListener.callback.onState(8, "");
     loadListener.adapter.reportEvent("onAdVideoBarClick", loadListener.codeId, null);
   }
 
@@ -34,7 +34,7 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
   public void onAdClose() {
     // Close, complete, video error and skip all release the adapter. release tolerates repeated
     // calls, so complete followed by close is fine.
-    loadListener.cb2.onState(3, "");
+    loadListener.callback.onState(3, "");
     loadListener.adapter.reportEvent("onAdClose", loadListener.codeId, null);
     loadListener.adapter.release();
   }
@@ -42,14 +42,14 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
   //视频广告播放完成回调
   @Override
   public void onVideoComplete() {
-    loadListener.cb2.onState(4, "");
+    loadListener.callback.onState(4, "");
     loadListener.adapter.reportEvent("onVideoComplete", loadListener.codeId, null);
     loadListener.adapter.release();
   }
 
   @Override
   public void onVideoError() {
-    loadListener.cb2.onState(5, "");
+    loadListener.callback.onState(5, "");
     loadListener.adapter.reportEvent("onVideoError", loadListener.codeId, null);
     loadListener.adapter.release();
   }
@@ -61,7 +61,7 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
     // State 7 is sent only for a verified reward. The message is rewardName, and rewardAmount,
     // errorCode and errorMsg are not passed on.
     if (rewardVerify) {
-      loadListener.cb2.onState(7, rewardName);
+      loadListener.callback.onState(7, rewardName);
     }
     loadListener.adapter.reportEvent("onRewardVerify", loadListener.codeId, null);
   }
@@ -69,7 +69,7 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
   //视频广告跳过回调
   @Override
   public void onSkippedVideo() {
-    loadListener.cb2.onState(6, "");
+    loadListener.callback.onState(6, "");
     loadListener.adapter.reportEvent("onSkippedVideo", loadListener.codeId, null);
     loadListener.adapter.release();
   }

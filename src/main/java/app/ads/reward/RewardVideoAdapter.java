@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Loads a reward video, then polls until the load listener sets rewardAd. This class itself sends
- * cb2 state 1 when showing starts and state 0 on timeout.
+ * callback state 1 when showing starts and state 0 on timeout.
  */
 public class RewardVideoAdapter extends AbstractPlatform {
 
@@ -65,14 +65,14 @@ public class RewardVideoAdapter extends AbstractPlatform {
   }
 
   @Override
-  public void loadRewardAd(final Activity activity, String slot, String user, StateCallback cb2) {
+  public void loadRewardAd(final Activity activity, String slot, String user, StateCallback callback) {
     TTAdManager manager = AdSdkManager.getAdManager();
     AdSdkManager.getAdManager().requestPermissionIfNecessary(activity.getApplication());
     adNative = manager.createAdNative(activity.getApplicationContext());
 
     // The load is asynchronous. Its result arrives through RewardVideoLoadListener, which sets
     // rewardAd for the poll below.
-    loadRewardAd(slot, 1, user, cb2);
+    loadRewardAd(slot, 1, user, callback);
 
     if (showSubscription != null && !showSubscription.isDisposed()) {
       showSubscription.dispose();
@@ -105,7 +105,7 @@ public class RewardVideoAdapter extends AbstractPlatform {
                 // The first ready tick shows the ad. Clearing rewardAd makes later ticks read
                 // false, so the ad cannot be shown twice, and the timeout is then cancelled.
                 if (aBoolean) {
-                  cb2.onState(1, "");
+                  callback.onState(1, "");
                   rewardAd.showRewardVideoAd(activity);
                   rewardAd = null;
                   if (timeoutSubscription != null && !timeoutSubscription.isDisposed()) {
@@ -128,7 +128,7 @@ public class RewardVideoAdapter extends AbstractPlatform {
             .subscribe(new Consumer<Boolean>() {
               @Override
               public void accept(Boolean aBoolean) throws Exception {
-                cb2.onState(0, "请求超时");
+                callback.onState(0, "请求超时");
                 if (showSubscription != null && !showSubscription.isDisposed()) {
                   showSubscription.dispose();
                 }
@@ -146,7 +146,7 @@ public class RewardVideoAdapter extends AbstractPlatform {
    * orientation is 1 when called from the public overload. The listener keeps codeId so every
    * reported event names the ad code.
    */
-  private void loadRewardAd(String codeId, int orientation, String userId, StateCallback cb2) {
+  private void loadRewardAd(String codeId, int orientation, String userId, StateCallback callback) {
     //激励视频广告参数
     AdSlot adSlot = new AdSlot.Builder()
                         .setCodeId(codeId)
@@ -161,6 +161,6 @@ public class RewardVideoAdapter extends AbstractPlatform {
                         .setOrientation(orientation)        // 屏幕方向
                         .build();
 
-    adNative.loadRewardVideoAd(adSlot, new RewardVideoLoadListener(this, cb2, codeId));
+    adNative.loadRewardVideoAd(adSlot, new RewardVideoLoadListener(this, callback, codeId));
   }
 }

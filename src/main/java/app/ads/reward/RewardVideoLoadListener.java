@@ -13,12 +13,12 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
 
   final RewardVideoAdapter adapter;
-  final StateCallback cb2;
+  final StateCallback callback;
   final String codeId;
 
-  RewardVideoLoadListener(RewardVideoAdapter adapter, StateCallback cb2, String codeId) {
+  RewardVideoLoadListener(RewardVideoAdapter adapter, StateCallback callback, String codeId) {
     this.adapter = adapter;
-    this.cb2 = cb2;
+    this.callback = callback;
     this.codeId = codeId;
   }
 
@@ -27,13 +27,13 @@ class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
    */
   @Override
   public void onError(int code, String message) {
-    cb2.onState(0, "code = " + code + "  msg = " + message);
+    callback.onState(0, "code = " + code + "  msg = " + message);
   }
 
   @Override
   public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
     // Setting rewardAd is what the adapter's poll watches for. Both listeners get this object so
-    // they can reach cb2, adapter and codeId.
+    // they can reach callback, adapter and codeId.
     adapter.rewardAd = ad;
     adapter.rewardAd.setRewardAdInteractionListener(new RewardInteractionListener(this));
     adapter.rewardAd.setDownloadListener(new AppDownloadListener(this));

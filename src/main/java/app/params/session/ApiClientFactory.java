@@ -41,7 +41,7 @@ public class ApiClientFactory extends RetrofitProvider {
         });
     }
 
-    static TaskApi createBaseClient() {
+    static TaskApi getTaskApi() {
         if (taskApi == null) {
             Retrofit retrofit = RetrofitProvider.buildRetrofit(CnstBizWeb.BASE_URL);
             taskApi = retrofit.create(TaskApi.class);
@@ -50,7 +50,7 @@ public class ApiClientFactory extends RetrofitProvider {
         return taskApi;
     }
 
-    static CoinsApi buildInterceptors(Context context) {
+    static CoinsApi getCoinsApi(Context context) {
         if (coinsApi == null) {
             Retrofit retrofit = RetrofitProvider.getRetrofit(context);
             coinsApi = retrofit.create(CoinsApi.class);
@@ -59,7 +59,7 @@ public class ApiClientFactory extends RetrofitProvider {
         return coinsApi;
     }
 
-    static UserApi ensureInitialized(Context context) {
+    static UserApi getUserApi(Context context) {
         if (userApi == null) {
             Retrofit retrofit = RetrofitProvider.getRetrofit(context);
             userApi = retrofit.create(UserApi.class);

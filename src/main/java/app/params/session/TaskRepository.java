@@ -49,11 +49,11 @@ public class TaskRepository {
     }
 
     public Observable<ApiResponse<User>> getUserInfo(){
-        return ApiClientFactory.ensureInitialized(context).handyRegister().compose(RxSchedulers.ioMain());
+        return ApiClientFactory.getUserApi(context).handyRegister().compose(RxSchedulers.ioMain());
     }
 
     public Observable<ApiResponse<User>> getBaseUser(){
-        return ApiClientFactory.ensureInitialized(context).getBaseUser().compose(RxSchedulers.ioMain());
+        return ApiClientFactory.getUserApi(context).getBaseUser().compose(RxSchedulers.ioMain());
     }
 
     public static TaskRepository getInstance(Context context) {
@@ -75,7 +75,7 @@ public class TaskRepository {
         params.put("app_id", appId);
 
         String paramStr = JsonUtils.toJson(params);
-        return ApiClientFactory.createBaseClient().getTaskList(RequestBodyFactory.encodeParams(paramStr)).map(new NewTasksMapper(shelfId,context));
+        return ApiClientFactory.getTaskApi().getTaskList(RequestBodyFactory.encodeParams(paramStr)).map(new NewTasksMapper(shelfId,context));
     }
 
     public Observable<NewTaskCommitResult> commitTask(String taskId, String actionId, String snapshotId, String event, String newsId, JSONObject extra) {
@@ -97,7 +97,7 @@ public class TaskRepository {
         String uuid = FormatUtils.randomUuid();
         params.put("check_code", uuid);
 
-        return ApiClientFactory.createBaseClient().commitTask(RequestBodyFactory.encodeParams(new Gson().toJson(params))).map(new TaskCommitParser());
+        return ApiClientFactory.getTaskApi().commitTask(RequestBodyFactory.encodeParams(new Gson().toJson(params))).map(new TaskCommitParser());
     }
 
     public Observable<NewTaskCommitResult> commitTaskWithSdk(String taskId, String actionId, String snapshotId, String event, String newsId, String sdk, JSONObject extra) {
@@ -121,7 +121,7 @@ public class TaskRepository {
         String uuid = FormatUtils.randomUuid();
         params.put("check_code", uuid);
 
-        return ApiClientFactory.createBaseClient().commitTask(RequestBodyFactory.encodeParams(new Gson().toJson(params))).map(new TaskCommitParser());
+        return ApiClientFactory.getTaskApi().commitTask(RequestBodyFactory.encodeParams(new Gson().toJson(params))).map(new TaskCommitParser());
     }
 
     public Observable<RealTimeUserResult> getRealTimeUser() {
@@ -129,7 +129,7 @@ public class TaskRepository {
         params.put("uid", BasicsParams.getInstance(context).getUid());
         params.put("token", BasicsParams.getInstance(context).getToken());
         params.put("firmware", BasicsParams.getInstance(context).getParams());
-        return ApiClientFactory.createBaseClient().getRealTimeUser(RequestBodyFactory.encodeParams(new Gson().toJson(params))).map(new RealTimeUserMapper());
+        return ApiClientFactory.getTaskApi().getRealTimeUser(RequestBodyFactory.encodeParams(new Gson().toJson(params))).map(new RealTimeUserMapper());
 
     }
 
@@ -139,7 +139,7 @@ public class TaskRepository {
         params.put("token", BasicsParams.getInstance(context).getToken());
         params.put("firmware", BasicsParams.getInstance(context).getParams());
         params.put("", taskId);
-        return ApiClientFactory.createBaseClient().getTaskLogDate(RequestBodyFactory.encodeParams(new Gson().toJson(params))).map(new Function<JsonBodyEntity, WelfareTaskLog>() {
+        return ApiClientFactory.getTaskApi().getTaskLogDate(RequestBodyFactory.encodeParams(new Gson().toJson(params))).map(new Function<JsonBodyEntity, WelfareTaskLog>() {
             @Override
             public WelfareTaskLog apply(JsonBodyEntity jsonBodyEntity) throws Exception {
                 Log.e("","jsonBodyEntity:"+ JsonUtils.toJson(jsonBodyEntity));
@@ -160,7 +160,7 @@ public class TaskRepository {
         params.put("shelf_id", shelfId);
         params.put("app_id", firmwareInfo.getAppId());
 
-        return ApiClientFactory.createBaseClient().getTaskList(RequestBodyFactory.encodeParams(new Gson().toJson(params)))
+        return ApiClientFactory.getTaskApi().getTaskList(RequestBodyFactory.encodeParams(new Gson().toJson(params)))
                 .filter(new Predicate<JsonBodyEntity>() {
                     @Override
                     public boolean test(JsonBodyEntity jsonBodyEntity) throws Exception {
@@ -171,7 +171,7 @@ public class TaskRepository {
     }
 
     public Observable<ListResult<CoinsDetail>> getCoinsDetails(int page, int type) {
-        return ApiClientFactory.buildInterceptors(context).getCoinsDetails(page, type)
+        return ApiClientFactory.getCoinsApi(context).getCoinsDetails(page, type)
                 .compose(RxSchedulers.ioMain());
     }
 }

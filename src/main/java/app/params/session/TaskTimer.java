@@ -8,7 +8,7 @@ public interface TaskTimer {
 
     void clearAll();
 
-    Long getCurrentTime2(String shelfId);
+    Long getCurrentTime(String shelfId);
 
     void cancelTimer(String shelfId);
 

@@ -36,7 +36,7 @@ public class TaskTimerManager implements TaskTimer {
 
         if (timers != null) {
             for (NewTaskLeftCountTimer t : timers.values()) {
-                t.destory();
+                t.destroy();
             }
 
             timers.clear();
@@ -55,7 +55,7 @@ public class TaskTimerManager implements TaskTimer {
     @Override
     public void cancelTimer(String shelfId) {
         if (timers != null && timers.get(shelfId) != null) {
-            timers.get(shelfId).destory();
+            timers.get(shelfId).destroy();
             timers.remove(shelfId);
         }
 
@@ -65,7 +65,7 @@ public class TaskTimerManager implements TaskTimer {
     }
 
     @Override
-    public Long getCurrentTime2(String shelfId) {
+    public Long getCurrentTime(String shelfId) {
         if (timers != null && timers.get(shelfId) != null) {
             return timers.get(shelfId).getCurrentTime();
         }
@@ -83,12 +83,12 @@ public class TaskTimerManager implements TaskTimer {
         final NewTaskLeftCountTimer timer = new NewTaskLeftCountTimer();
         if (timers.containsKey(shelfId)) {
             NewTaskLeftCountTimer treasureHourCountTimer = timers.get(shelfId);
-            treasureHourCountTimer.destory();
+            treasureHourCountTimer.destroy();
         }
         timers.put(shelfId, timer);
 
         subjects.put(shelfId, subject);
-        timer.setStopListener(new NewTaskLeftCountTimer.countTimerListener() {
+        timer.setStopListener(new NewTaskLeftCountTimer.CountTimerListener() {
             @Override
             public void stop() {
                 subject.onComplete();

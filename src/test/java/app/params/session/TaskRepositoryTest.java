@@ -132,11 +132,11 @@ public class TaskRepositoryTest {
         timer.observeTime("daily_welfare_daily_app").subscribe(ticks::add, Throwable::printStackTrace, () -> done.set(true));
         HostApp.waitFor(done::get);
         assertTrue(ticks.contains(1000L));
-        assertEquals(Long.valueOf(0), timer.getCurrentTime2("daily_welfare_daily_app"));
+        assertEquals(Long.valueOf(0), timer.getCurrentTime("daily_welfare_daily_app"));
 
         timer.startTimer("cancelled", 60000L);
         timer.cancelTimer("cancelled");
-        assertEquals(Long.valueOf(0), timer.getCurrentTime2("cancelled"));
+        assertEquals(Long.valueOf(0), timer.getCurrentTime("cancelled"));
         assertEquals(Long.valueOf(0), timer.observeTime("cancelled").blockingFirst());
     }
 
@@ -144,7 +144,7 @@ public class TaskRepositoryTest {
     public void aCountdownSetAgainStopsOnce() throws Exception {
         NewTaskLeftCountTimer timer = new NewTaskLeftCountTimer();
         AtomicInteger stops = new AtomicInteger();
-        timer.setStopListener(new NewTaskLeftCountTimer.countTimerListener() {
+        timer.setStopListener(new NewTaskLeftCountTimer.CountTimerListener() {
             @Override
             public void tick(long time) {
             }

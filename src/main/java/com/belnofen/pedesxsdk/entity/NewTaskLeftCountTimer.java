@@ -4,12 +4,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class NewTaskLeftCountTimer {
-    private countTimerListener listener;
+    private CountTimerListener listener;
     private Timer timer;
     private Long time;
     private Long currentTime;
 
-    public void setStopListener(countTimerListener listener) {
+    public void setStopListener(CountTimerListener listener) {
         this.listener = listener;
     }
 
@@ -19,7 +19,7 @@ public class NewTaskLeftCountTimer {
      */
     public void setTime(long millis) {
         // a countdown still running is cancelled first, so it can neither tick nor stop this one
-        destory();
+        destroy();
         this.time = millis / 1000;
         timer = new Timer();
         // counts down once per second, reporting the remaining milliseconds
@@ -52,14 +52,14 @@ public class NewTaskLeftCountTimer {
     /**
      * Cancels without calling stop(). Since timer is set to null, repeat calls do nothing.
      */
-    public void destory(){
+    public void destroy(){
         if (timer !=null){
             timer.cancel();
             timer= null;
         }
     }
 
-    public interface countTimerListener {
+    public interface CountTimerListener {
         void tick(long time);
 
         void stop();

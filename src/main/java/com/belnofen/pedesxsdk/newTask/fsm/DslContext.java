@@ -6,28 +6,28 @@ import java.util.List;
 
 /**
  * What one transition asks the presenter to do: its steps, in order, and then its next event.
- * param is the id of the action the transition belongs to, param2 the extra value passed with the
+ * actionId is the id of the action the transition belongs to, extra the value passed with the
  * event (the sdk name a Commit step sends).
  */
 public class DslContext {
-    private Object param;
-    private Object param2;
+    private Object actionId;
+    private Object extra;
     private List<NewTaskFsmStep> steps;
     private String nextEvent;
 
-    public DslContext(Object param, Object param2, List<NewTaskFsmStep> steps, String nextEvent) {
-        this.param = param;
-        this.param2 = param2;
+    public DslContext(Object actionId, Object extra, List<NewTaskFsmStep> steps, String nextEvent) {
+        this.actionId = actionId;
+        this.extra = extra;
         this.steps = steps;
         this.nextEvent = nextEvent;
     }
 
-    public Object getParam() {
-        return param;
+    public Object getActionId() {
+        return actionId;
     }
 
-    public Object getParam2() {
-        return param2;
+    public Object getExtra() {
+        return extra;
     }
 
     public List<NewTaskFsmStep> getSteps() {

@@ -331,7 +331,7 @@ public class NewTaskPresenter extends BasePresenter {
      * @param leftTime
      * @return
      */
-    private String formatCountTime2(Long leftTime) {
+    private String formatLeftTime(Long leftTime) {
         // Splits the time the same way as formatCountTime but adds unit markers, and drops the
         // hour part when it is zero, e.g. 125,000 ms gives minutes "02" and seconds "05".
         leftTime = leftTime / 1000;
@@ -363,7 +363,7 @@ public class NewTaskPresenter extends BasePresenter {
      *
      * @param newTaskData News task data
      */
-    private void init2(final NewTaskData newTaskData) {
+    private void initForReload(final NewTaskData newTaskData) {
         // Renders the same way as init, but loads the page through loadDataWithBaseURL and does
         // not call setCallbacks again. reload uses it, so the bus subscription made by init stays
         // the only one.
@@ -464,7 +464,7 @@ public class NewTaskPresenter extends BasePresenter {
                     public void accept(NewTaskEvent event) throws Exception {
                         if (event.getData() instanceof DslContext) {
                             DslContext dslContext = (DslContext) event.getData();
-                            String actionId = (String) dslContext.getParam();
+                            String actionId = (String) dslContext.getActionId();
                             NewTaskAction action = actionsMap.get(actionId);
                             // Steps run in list order, and a null or empty list goes straight to
                             // the next-event check. The context's first parameter is the action
@@ -478,7 +478,7 @@ public class NewTaskPresenter extends BasePresenter {
                                     } else if (TaskConf.Fsm.Transition.Step.Install.equals(stype)) {
                                     } else if (TaskConf.Fsm.Transition.Step.Listen.equals(stype)) {
                                     } else if (TaskConf.Fsm.Transition.Step.Commit.equals(stype)) {
-                                        String sdk = (String) dslContext.getParam2();
+                                        String sdk = (String) dslContext.getExtra();
                                         commitTask(action, sdk);
                                     } else if (TaskConf.Fsm.Transition.Step.Verify.equals(stype)) {
                                         verify(action.getDownloadUrl(), action.getDownloadPkg());
@@ -501,7 +501,7 @@ public class NewTaskPresenter extends BasePresenter {
                                         } else if ("downloadPkg".equals(step.getParams())) {
                                             if(action.getProtocol()!=null&&!"".equals(action.getProtocol())){
                                                 Uri uri = Uri.parse(action.getProtocol()+action.getKeyword());
-                                                ((INewTaskView) mViewReference.get()).statrActivityByUri(uri,action.getDownloadPkg());
+                                                ((INewTaskView) mViewReference.get()).startActivityByUri(uri,action.getDownloadPkg());
                                             }else{
                                                 ((INewTaskView) mViewReference.get()).startActionByPkName(action.getDownloadPkg());
                                             }
@@ -733,7 +733,7 @@ public class NewTaskPresenter extends BasePresenter {
      * @param actionId
      * @param extra parameters separated by "/"
      */
-    public void fire2(String actionId, String extra) {
+    public void fireWithParams(String actionId, String extra) {
         // "a/b/c" becomes {param1=a, param2=b, param3=c}. String.split drops trailing empty parts,
         // so "a//" gives only param1, and an empty extra gives param1 = "".
         String[] params = extra.split("/");
@@ -753,7 +753,7 @@ public class NewTaskPresenter extends BasePresenter {
      * @param infoJson
      * @param imageJson
      */
-    public void fire3(String actionId, String infoJson, String imageJson) {
+    public void fireWithInfo(String actionId, String infoJson, String imageJson) {
         actionsMap.get(actionId).setInfo_json(infoJson);
         actionsMap.get(actionId).setImage_json(imageJson);
 
@@ -893,11 +893,11 @@ public class NewTaskPresenter extends BasePresenter {
         for (NewTaskAction action : actionsMap.values()) {
             if ("qualified".equals(action.getState()) || "qualified".equals(action.getState())) {
                 // An action whose timer key is unknown to countTimeManager is left untouched.
-                if (countTimeManager.getCurrentTime2(action.getTask_id() + "_" + action.getId()) != null) {
+                if (countTimeManager.getCurrentTime(action.getTask_id() + "_" + action.getId()) != null) {
                     // An expired timer clears leftTime and the snapshot id, shows the timeout
                     // dialog and resets the page button to "start". A running timer refreshes the
                     // state and takes the button label from the state machine.
-                    if (countTimeManager.getCurrentTime2(action.getTask_id() + "_" + action.getId()) <= 0) {
+                    if (countTimeManager.getCurrentTime(action.getTask_id() + "_" + action.getId()) <= 0) {
                         action.setLeftTime(null);
                         action.setSnapshot_id(null);
                         actionsMap.put(action.getId(), action);
@@ -939,7 +939,7 @@ public class NewTaskPresenter extends BasePresenter {
                 // A response without configs keeps the current task data and only refreshes step
                 // states, and a failed request does the same.
                 if (result.getConfigs() != null) {
-                    init2(result);
+                    initForReload(result);
                 } else {
                     refreshStepState();
                 }
@@ -1385,8 +1385,8 @@ public class NewTaskPresenter extends BasePresenter {
         for (NewTaskAction action : actionsMap.values()) {
             // A qualified action with time left also reopens the floating window when overlays are
             // permitted on API 23 and above; below API 23 the window is not opened here.
-            // getCurrentTime2 is null for a timer that has not ticked yet, as refreshStepState checks.
-            Long timeLeft = countTimeManager.getCurrentTime2(action.getTask_id() + "_" + action.getId());
+            // getCurrentTime is null for a timer that has not ticked yet, as refreshStepState checks.
+            Long timeLeft = countTimeManager.getCurrentTime(action.getTask_id() + "_" + action.getId());
             if ("qualified".equals(action.getState()) && timeLeft != null && timeLeft > 0) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(context)) {

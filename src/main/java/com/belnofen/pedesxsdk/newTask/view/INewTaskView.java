@@ -45,7 +45,7 @@ public interface INewTaskView extends IView {
 
     void startActionByPkName(String packageName);
 
-    void statrActivityByUri(Uri uri, String packageName);
+    void startActivityByUri(Uri uri, String packageName);
 
     void showBlackListDialog(String dialogContent);
 

@@ -430,7 +430,7 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
 
             @JavascriptInterface
             public void upload(String event, String action_id) {
-                newTaskPresenter.fire2(action_id, event);
+                newTaskPresenter.fireWithParams(action_id, event);
             }
 
 
@@ -799,7 +799,7 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
     }
 
     @Override
-    public void statrActivityByUri(Uri uri, String packageName) {
+    public void startActivityByUri(Uri uri, String packageName) {
         if (getActivity() == null) return;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -76,7 +76,7 @@ public class StateMachineManagerTest {
         assertTrue(manager.isInitDone());
         manager.fire(cpa);
         assertEquals("checkInBlacklist", lastSteps());
-        assertEquals("daily_app", posted.get(0).getParam());
+        assertEquals("daily_app", posted.get(0).getActionId());
         manager.fireWithEvent("checkinblacklistsuccess");
         assertEquals("checkInWifi", lastSteps());
         manager.fireWithEvent("checkinWifisuccess");
@@ -88,7 +88,7 @@ public class StateMachineManagerTest {
         assertEquals("领取奖励", manager.getCurrentState(cpa, true).getValue());
         manager.fireWithEvent(opened.nextEvent(), "dftt_");
         assertEquals("Commit", lastSteps());
-        assertEquals("dftt_", posted.get(posted.size() - 1).getParam2());
+        assertEquals("dftt_", posted.get(posted.size() - 1).getExtra());
         manager.fireWithEvent("commitsuccess");
         assertEquals("refreshButton:已完成", lastSteps());
         assertEquals("已完成", manager.getCurrentState(cpa, true).getValue());
