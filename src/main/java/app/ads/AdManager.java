@@ -117,23 +117,23 @@ public class AdManager {
    * load happens. slot is used as the ad code and user as the user id.
    */
   public void requestAdWithUser(Activity activity, int type, String slot, String user,
-                                StateCallback cb2) {
+                                StateCallback callback) {
     if (adapters.get(type) == null) {
-      cb2.onState(-1, "初始化失败");
+      callback.onState(-1, "初始化失败");
       return;
     }
-    adapters.get(type).loadRewardAd(activity, slot, user, cb2);
+    adapters.get(type).loadRewardAd(activity, slot, user, callback);
   }
 
   /**
    * Like requestAdWithUser, but the slot comes from the adapter and code is sent as the user id.
    */
-  public void requestAdWithCode(Activity activity, int type, String code, StateCallback cb2) {
+  public void requestAdWithCode(Activity activity, int type, String code, StateCallback callback) {
     if (adapters.get(type) == null) {
-      cb2.onState(-1, "初始化失败");
+      callback.onState(-1, "初始化失败");
       return;
     }
     AdPlatform adapter = adapters.get(type);
-    adapter.loadRewardAd(activity, adapter.getSlotId(), code, cb2);
+    adapter.loadRewardAd(activity, adapter.getSlotId(), code, callback);
   }
 }

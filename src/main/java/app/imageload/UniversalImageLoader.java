@@ -50,14 +50,12 @@ class UniversalImageLoader {
       builder.threadPoolSize(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).denyCacheImageMultipleSizesInMemory().memoryCache(new LruMemoryCache(5 * 1024 * 1024)).memoryCacheSize(
           5 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).diskCache(new UnlimitedDiskCache(diskCacheFile)).diskCacheFileCount(100).imageDownloader(
           new BaseImageDownloader(context, 5 * 1000, 30 * 1000)).writeDebugLogs();
-      ImageLoaderConfiguration config = builder.build();
-      imageLoader.init(config);
+      imageLoader.init(builder.build());
     } else {
       ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context.getApplicationContext());
       builder.threadPoolSize(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).denyCacheImageMultipleSizesInMemory().memoryCache(new LruMemoryCache(5 * 1024 * 1024)).memoryCacheSize(
           5 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100).imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000));
-      ImageLoaderConfiguration config = builder.build();
-      imageLoader.init(config);
+      imageLoader.init(builder.build());
     }
     return this;
   }

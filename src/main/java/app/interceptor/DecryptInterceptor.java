@@ -46,15 +46,14 @@ public class DecryptInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        long t1 = System.currentTimeMillis();
         Request request = chain.request();
         String format = request.header("format-data");
         String encryption = request.header("encryption");
         String encrypt = request.header("encrypt");
-        String isStrReg = request.header("handy_register");
+        String registerHeader = request.header("handy_register");
         String uidToken = request.header("needUidToken");
         String responseType = request.header("responseType");
-        boolean isReg = !TextUtils.isEmpty(isStrReg) && isStrReg.equals("true");
+        boolean isReg = !TextUtils.isEmpty(registerHeader) && registerHeader.equals("true");
         boolean needUidToken = TextUtils.isEmpty(uidToken) || !uidToken.equals("false");
 
         if (!request.method().equalsIgnoreCase("get")) {

@@ -29,17 +29,16 @@ public class RequestParamMerger {
         return instance;
     }
 
-    public String mergeParams(Context context, Request requestCopy, HttpUrl.Builder newUrl, boolean needUidToken, boolean isReg) {
+    public String mergeParams(Context context, Request request, HttpUrl.Builder newUrl, boolean needUidToken, boolean isReg) {
         String value;
         String name;
-        Set<String> queryNames = requestCopy.url().queryParameterNames();
-        BasicsParams params = BasicsParams.getInstance(context);
-        JSONObject paramJson = params.toRegisterJson(context, needUidToken, isReg);
+        Set<String> queryNames = request.url().queryParameterNames();
+        JSONObject paramJson = BasicsParams.getInstance(context).toRegisterJson(context, needUidToken, isReg);
         try {
             Iterator<String> iterator = queryNames.iterator();
             while (iterator.hasNext()) {
                 name = iterator.next();
-                value = requestCopy.url().queryParameter(name);
+                value = request.url().queryParameter(name);
                 if (!TextUtils.isEmpty(value) && value.contains("{") && JsonUtils.isValidJson(value)) {
                     paramJson.put(name, new JSONObject(value));
                 } else {

@@ -65,8 +65,7 @@ public class BasicsParams {
 
     public Map<String, String> getParams() {
 
-        Context context = appContext.getApplicationContext();
-        Firmware fm=DeviceInfoHelper.getInstance(context).buildFirmware();
+        Firmware fm=DeviceInfoHelper.getInstance(appContext.getApplicationContext()).buildFirmware();
         Map<String, String> params =  new HashMap<>();
         try {
             String partnerId =new SharedPreferences(appContext).getString("", "");
@@ -133,17 +132,15 @@ public class BasicsParams {
 
 
     public Firmware getFirmware(){
-        SharedPreferences sp = new SharedPreferences(appContext);
-        String firmwareStr = sp.getString("sp_key_firmware", "");
-        Gson gson = new Gson();
-        return    gson.fromJson(firmwareStr, Firmware.class);
+        String firmwareStr = new SharedPreferences(appContext).getString("sp_key_firmware", "");
+        return new Gson().fromJson(firmwareStr, Firmware.class);
     }
 
     /** 读取本机缓存的key、value */
     private String getStoredValue(String key) {
         String value = "";
         if (!(key == null)) {
-            value = this.cache != null?(String)this.cache.get(key):"";
+            value = this.cache != null?this.cache.get(key):"";
             if (TextUtils.isEmpty(value)) {
                 value = SettingsHelper.getInstance(appContext).getString(key);
                 if (this.cache != null) {
@@ -177,16 +174,15 @@ public class BasicsParams {
         saveValue("", credential, false);
     }
     public void setFirmware(String firmwareStr){
-        SharedPreferences sp = new SharedPreferences(appContext);
-        sp.putString("sp_key_firmware", firmwareStr);
+        new SharedPreferences(appContext).putString("sp_key_firmware", firmwareStr);
     }
 
-    public JSONObject toRegisterJson(Context context, boolean needCrden,boolean needRegister) {
+    public JSONObject toRegisterJson(Context context, boolean needUidToken,boolean needRegister) {
         this.appContext=context.getApplicationContext();
 
         JSONObject jobj = new JSONObject();
         try {
-            if (needCrden) {
+            if (needUidToken) {
                 jobj.put("uid", getUid());
                 jobj.put("token", getToken());
             }
@@ -194,8 +190,7 @@ public class BasicsParams {
                 jobj.put("uid", FirmwareInfo.getInstance().getUid());
             }
             jobj.put("appid", BasicsParams.getInstance(context.getApplicationContext()).getFirmware().getAppId());
-            JSONObject finhObj = firmwareToJson(BasicsParams.getInstance(context.getApplicationContext()).getFirmware());
-            jobj.put("firmware", finhObj);
+            jobj.put("firmware", firmwareToJson(BasicsParams.getInstance(context.getApplicationContext()).getFirmware()));
             // the credentials and device ids in jobj are kept out of the log
             Log.e("","needRegister:"+needRegister);
         } catch (JSONException e) {
@@ -205,13 +200,11 @@ public class BasicsParams {
     }
 
     public String getOaid() {
-        SharedPreferences sp = new SharedPreferences(appContext);
-        return    sp.getString("sp_key_oaid", "");
+        return new SharedPreferences(appContext).getString("sp_key_oaid", "");
     }
 
     public void setOaid(String oaid) {
-        SharedPreferences sp = new SharedPreferences(appContext);
-        sp.putString("sp_key_oaid",oaid);
+        new SharedPreferences(appContext).putString("sp_key_oaid",oaid);
     }
 
 

@@ -72,19 +72,19 @@ public abstract class AbstractPlatform implements AdPlatform {
      * told.
      */
     public void reportEvent(String eventName, String slotId, String extras) {
-        String uid0 = this.uid;
-        String oaid0 = this.oaid;
+        String eventUid = this.uid;
+        String eventOaid = this.oaid;
         // Once init has stored a context, the uid and oaid from BasicsParams replace the values
         // given to the constructor.
         if (this.context != null) {
-            uid0 = BasicsParams.getInstance(context).getUid();
-            oaid0 = BasicsParams.getInstance(context).getOaid();
+            eventUid = BasicsParams.getInstance(context).getUid();
+            eventOaid = BasicsParams.getInstance(context).getOaid();
         }
 
         // A null or empty oaid falls back to BasicsParams.lastValue. The other identifiers are
         // sent as they are, even when null.
-        if (oaid0 == null || "".equals(oaid0)) {
-            oaid0 = BasicsParams.lastValue;
+        if (eventOaid == null || "".equals(eventOaid)) {
+            eventOaid = BasicsParams.lastValue;
         }
 
         String basicLog = String.format("SampleAppId %s, PlatformAppId %s, fm %s," +
@@ -94,8 +94,8 @@ public abstract class AbstractPlatform implements AdPlatform {
                 this.fm,
                 this.deviceId,
                 this.imei,
-                oaid0,
-                uid0,
+                eventOaid,
+                eventUid,
                 slotId,
                 this.platform,
                 eventName);
@@ -109,8 +109,8 @@ public abstract class AbstractPlatform implements AdPlatform {
                 .setFm(this.fm)
                 .setDeviceId(this.deviceId)
                 .setImei(this.imei)
-                .setOaid(oaid0)
-                .setUid(uid0)
+                .setOaid(eventOaid)
+                .setUid(eventUid)
                 .setCodeId(slotId)
                 .setPlatform(this.platform)
                 .setEventName(eventName)
@@ -138,10 +138,10 @@ public abstract class AbstractPlatform implements AdPlatform {
                                     // chunks through a 4096-byte buffer.
                                     InputStream is = new BufferedInputStream(new ByteArrayInputStream(jsonData.getBytes()));
 
-                                    int i;
+                                    int len;
                                     byte[] buff = new byte[1024];
-                                    while ((i = is.read(buff)) > 0) {
-                                        os.write(buff, 0, i);
+                                    while ((len = is.read(buff)) > 0) {
+                                        os.write(buff, 0, len);
                                     }
 
                                     os.flush();

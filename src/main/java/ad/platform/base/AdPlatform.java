@@ -12,7 +12,7 @@ public interface AdPlatform {
 
     void init(Context context, SdkConfig2 config);
 
-    void loadRewardAd(Activity activity, String slotId, String codeId, StateCallback callback);
+    void loadRewardAd(Activity activity, String slotId, String userId, StateCallback callback);
 
     String getSlotId();
 }

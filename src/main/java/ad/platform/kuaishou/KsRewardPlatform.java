@@ -44,15 +44,15 @@ public class KsRewardPlatform extends AbstractPlatform {
     }
 
     @Override
-    public void init(Context context, SdkConfig2 config2) {
+    public void init(Context context, SdkConfig2 config) {
         // The SDK appId is taken from getKsSlotId. Debug mode and notifications are always on.
-        SdkConfig config = new SdkConfig.Builder()
-                .appId(config2.getKsSlotId())
+        SdkConfig ksConfig = new SdkConfig.Builder()
+                .appId(config.getKsSlotId())
                 .showNotification(true)
                 .debug(true)
                 .build();
 
-        KsAdSDK.init(context, config);
+        KsAdSDK.init(context, ksConfig);
 
         // This is set after the SDK init. From then on reportEvent reads its ids from
         // BasicsParams.
@@ -60,7 +60,7 @@ public class KsRewardPlatform extends AbstractPlatform {
     }
 
     @Override
-    public void loadRewardAd(Activity activity, String posId, String codeId, StateCallback callback) {
+    public void loadRewardAd(Activity activity, String posId, String userId, StateCallback callback) {
         // Cleared first so a failed load cannot show the previous ad. A null or non-numeric posId
         // throws NumberFormatException below, before any callback.
         this.rewardVideoAd = null;

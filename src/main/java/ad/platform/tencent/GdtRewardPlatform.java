@@ -86,7 +86,7 @@ public class GdtRewardPlatform extends AbstractPlatform {
     }
 
     @Override
-    public void loadRewardAd(final Activity activity, final String slotId, String codeId, final StateCallback callback) {
+    public void loadRewardAd(final Activity activity, final String slotId, String userId, final StateCallback callback) {
         // loadAd runs first and resets adLoaded. The old pollers are disposed next, so a previous
         // request cannot show or time out against this one.
         this.loadAd(activity, slotId, callback);

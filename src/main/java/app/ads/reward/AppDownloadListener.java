@@ -46,7 +46,7 @@ class AppDownloadListener implements TTAppDownloadListener {
   public void onInstalled(String fileName, String appName) {
     // Only install carries extra text, e.g. "filename: a.apk; appName: Demo;".
     loadListener.adapter.reportEvent("onInstalled", loadListener.codeId,
-                                     String.format("file" + "name: " + "%s; a" + "ppName: %s;",
+                                     String.format("filename: %s; appName: %s;",
                                                    fileName, appName));
   }
 }

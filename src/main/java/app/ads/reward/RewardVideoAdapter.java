@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Loads a reward video, then polls until the load listener sets rewardAd. This class itself sends
- * callback state 1 when showing starts and state 0 on timeout.
+ * the callback state 1 when showing starts and state 0 on timeout.
  */
 public class RewardVideoAdapter extends AbstractPlatform {
 
@@ -35,10 +35,10 @@ public class RewardVideoAdapter extends AbstractPlatform {
   private Disposable timeoutSubscription = null;
   TTRewardVideoAd rewardAd;
 
-  public RewardVideoAdapter(String imei, String fm, String sdkAppId, String deviceId,
-                            String uid, String platProjectId, String oaid, String platSlotId) {
-    super(imei, fm, sdkAppId, deviceId, uid, platProjectId, oaid);
-    this.slotId = platSlotId;
+  public RewardVideoAdapter(String uid, String oaid, String imei, String deviceId,
+                            String fm, String sdkAppId, String platformAppId, String slotId) {
+    super(uid, oaid, imei, deviceId, fm, sdkAppId, platformAppId);
+    this.slotId = slotId;
   }
 
   /**
@@ -82,7 +82,7 @@ public class RewardVideoAdapter extends AbstractPlatform {
     }
     // Polls once per second, up to ten times, whether the ad has been loaded
     ConnectableObservable<Boolean> readyFlags =
-        Observable.interval(1, TimeUnit.SECONDS).take(5 * 2).map(new Function<Long, java.lang.Boolean>() {
+        Observable.interval(1, TimeUnit.SECONDS).take(10).map(new Function<Long, Boolean>() {
           @Override
           public Boolean apply(Long aLong) throws Exception {
             return rewardAd != null;

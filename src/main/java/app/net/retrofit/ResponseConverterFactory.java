@@ -51,15 +51,15 @@ public class ResponseConverterFactory extends Converter.Factory {
             return new Converter<ResponseBody, JsonBodyEntity>() {
                 @Override
                 public JsonBodyEntity convert(ResponseBody value) throws IOException {
-                    String deBodyStr = null;
+                    String decryptedBody = null;
                     try {
                         byte[] bytes = readBytes(value.byteStream());
-                        deBodyStr = new String(AesCipher.getInstance().decrypt(bytes));
+                        decryptedBody = new String(AesCipher.getInstance().decrypt(bytes));
                     } catch (Exception e) {
                         throw new IOException(e);
                     }
                     JsonBodyEntity result = new JsonBodyEntity();
-                    result.setResult(deBodyStr);
+                    result.setResult(decryptedBody);
                     return result;
                 }
             };
@@ -89,8 +89,7 @@ public class ResponseConverterFactory extends Converter.Factory {
     }
 
     private static String decodeBody(String body) throws UnsupportedEncodingException {
-        body = new String(AesCipher2.decrypt(TextCodec.stringToBytes(URLDecoder.decode(body, "UTF-8"))));
-        return body;
+        return new String(AesCipher2.decrypt(TextCodec.stringToBytes(URLDecoder.decode(body, "UTF-8"))));
     }
 
     private static String readString(InputStream stream) throws IOException {

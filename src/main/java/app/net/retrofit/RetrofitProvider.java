@@ -16,7 +16,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -69,9 +68,7 @@ public class RetrofitProvider {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        Request request = chain.request();
-                        Response response = chain.proceed(request);
-                        return response;
+                        return chain.proceed(chain.request());
                     }
                 })
                 .connectTimeout(10, TimeUnit.SECONDS)
@@ -111,13 +108,12 @@ public class RetrofitProvider {
     }
 
     public static Retrofit buildRetrofit(String url) {
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(url)
                 .client(createBaseClient())
                 .addConverterFactory(new ResponseConverterFactory())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        return retrofit;
     }
 
     public static Retrofit createRetrofit(String url, List<Interceptor> interceptors) {

@@ -16,8 +16,6 @@ import java.util.List;
 
 import okhttp3.Interceptor;
 
-import retrofit2.Retrofit;
-
 public class ApiClientFactory extends RetrofitProvider {
 
     private static TaskApi taskApi;
@@ -27,15 +25,14 @@ public class ApiClientFactory extends RetrofitProvider {
     static {
         RetrofitProvider.setProvider(new InterceptorProvider() {
             @Override
-            public List<Interceptor> getNetworkInterceptors(Context paramContext) {
+            public List<Interceptor> getNetworkInterceptors(Context context) {
                 return Collections.emptyList();
             }
 
             @Override
-            public List<Interceptor> getAppInterceptors(Context paramContext) {
+            public List<Interceptor> getAppInterceptors(Context context) {
                 List<Interceptor> interceptors = new ArrayList<>(1);
-                ParamsInterceptor decryptInterceptor = new ParamsInterceptor();
-                interceptors.add(decryptInterceptor);
+                interceptors.add(new ParamsInterceptor());
                 return interceptors;
             }
         });
@@ -43,8 +40,7 @@ public class ApiClientFactory extends RetrofitProvider {
 
     static TaskApi getTaskApi() {
         if (taskApi == null) {
-            Retrofit retrofit = RetrofitProvider.buildRetrofit(CnstBizWeb.BASE_URL);
-            taskApi = retrofit.create(TaskApi.class);
+            taskApi = RetrofitProvider.buildRetrofit(CnstBizWeb.BASE_URL).create(TaskApi.class);
         }
 
         return taskApi;
@@ -52,8 +48,7 @@ public class ApiClientFactory extends RetrofitProvider {
 
     static CoinsApi getCoinsApi(Context context) {
         if (coinsApi == null) {
-            Retrofit retrofit = RetrofitProvider.getRetrofit(context);
-            coinsApi = retrofit.create(CoinsApi.class);
+            coinsApi = RetrofitProvider.getRetrofit(context).create(CoinsApi.class);
         }
 
         return coinsApi;
@@ -61,8 +56,7 @@ public class ApiClientFactory extends RetrofitProvider {
 
     static UserApi getUserApi(Context context) {
         if (userApi == null) {
-            Retrofit retrofit = RetrofitProvider.getRetrofit(context);
-            userApi = retrofit.create(UserApi.class);
+            userApi = RetrofitProvider.getRetrofit(context).create(UserApi.class);
         }
 
         return userApi;

@@ -94,8 +94,7 @@ public class TaskRepository {
         }
 
         params.put("event", event);
-        String uuid = FormatUtils.randomUuid();
-        params.put("check_code", uuid);
+        params.put("check_code", FormatUtils.randomUuid());
 
         return ApiClientFactory.getTaskApi().commitTask(RequestBodyFactory.encodeParams(new Gson().toJson(params))).map(new TaskCommitParser());
     }
@@ -118,8 +117,7 @@ public class TaskRepository {
             params.put("newsId", newsId);
         }
         params.put("event", event);
-        String uuid = FormatUtils.randomUuid();
-        params.put("check_code", uuid);
+        params.put("check_code", FormatUtils.randomUuid());
 
         return ApiClientFactory.getTaskApi().commitTask(RequestBodyFactory.encodeParams(new Gson().toJson(params))).map(new TaskCommitParser());
     }

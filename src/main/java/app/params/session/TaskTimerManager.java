@@ -82,8 +82,7 @@ public class TaskTimerManager implements TaskTimer {
         final PublishSubject<Long> subject = PublishSubject.create();
         final NewTaskLeftCountTimer timer = new NewTaskLeftCountTimer();
         if (timers.containsKey(shelfId)) {
-            NewTaskLeftCountTimer treasureHourCountTimer = timers.get(shelfId);
-            treasureHourCountTimer.destroy();
+            timers.get(shelfId).destroy();
         }
         timers.put(shelfId, timer);
 

@@ -36,13 +36,13 @@ public class SettingsHelper {
      * apart.
      */
     public String getString(String key) {
-        String v = "";
+        String value = "";
         try {
-          v = Settings.System.getString(resolver, key);
+          value = Settings.System.getString(resolver, key);
         } catch (Exception e) {
           Log.e("SettingSaveValueUtils", "getKeyFromSetting>>key: " + key + " error: " + e.getMessage());
         }
-        return v == null ? "" : v;
+        return value == null ? "" : value;
     }
     
     /**

@@ -10,8 +10,7 @@ public final class HexDigest {
         int length = bytes.length;
         int index = 0;
         while(index < length) {
-            byte current = bytes[index];
-            String hex = Integer.toHexString(current & 255);
+            String hex = Integer.toHexString(bytes[index] & 255);
             if(upperCase) {
                 hex = hex.toUpperCase();
             }
