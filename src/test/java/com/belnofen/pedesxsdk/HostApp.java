@@ -104,7 +104,7 @@ public final class HostApp {
         observable.subscribe(result::set, result::set);
         waitFor(() -> result.get() != null);
         if (result.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) result.get());
+            throw new AssertionError(result.get());
         }
         return (T) result.get();
     }

@@ -6,7 +6,7 @@ import java.util.TimerTask;
 public class NewTaskLeftCountTimer {
     private CountTimerListener listener;
     private Timer timer;
-    private Long time;
+    private Long secondsLeft;
     private Long currentTime;
 
     public void setStopListener(CountTimerListener listener) {
@@ -20,21 +20,21 @@ public class NewTaskLeftCountTimer {
     public void setTime(long millis) {
         // a countdown still running is cancelled first, so it can neither tick nor stop this one
         destroy();
-        this.time = millis / 1000;
+        this.secondsLeft = millis / 1000;
         timer = new Timer();
         // counts down once per second, reporting the remaining milliseconds
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                time--;
-                if (time <= 0) {
+                secondsLeft--;
+                if (secondsLeft <= 0) {
                     listener.stop();
                     timer.cancel();
                     timer = null;
                     currentTime = 0L;
                 } else {
-                    listener.tick(time * 1000);
-                    currentTime = time*1000;
+                    listener.tick(secondsLeft * 1000);
+                    currentTime = secondsLeft*1000;
                 }
 
             }

@@ -15,14 +15,14 @@ import java.util.Map;
  */
 public class RespNewTaskListSingleParser extends BaseResponseParser<JsonBodyEntity, NewTaskData> {
     private static final String TAG = "RespNewTaskListSingleParser";
-    private String tid;
+    private String taskId;
 
     /**
-     * aId is compared with equals against each row's id, so a null here matches no row and an
+     * taskId is compared with equals against each row's id, so a null here matches no row and an
      * empty NewTaskData is returned.
      */
-    public RespNewTaskListSingleParser(String aId) {
-        this.tid = aId;
+    public RespNewTaskListSingleParser(String taskId) {
+        this.taskId = taskId;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class RespNewTaskListSingleParser extends BaseResponseParser<JsonBodyEnti
                         // Each row is positional: 0 id, 1 app_id, 2 snapshot id, 3 name, 4 icon, 5
                         // config map, 6 action list, 7 tag map. A null id throws here and ends the
                         // whole parse.
-                        if (!((String) taskValue.get(0)).equals(tid)) {
+                        if (!((String) taskValue.get(0)).equals(taskId)) {
                             continue;
                         }
                         taskData.setId((String) taskValue.get(0));//任务id
@@ -70,82 +70,80 @@ public class RespNewTaskListSingleParser extends BaseResponseParser<JsonBodyEnti
                         NewTaskConfigs configs = new NewTaskConfigs();
                         // Each key fills its own field, so map order does not matter; keys not
                         // listed are ignored.
-                        for (Map.Entry<String, Object> cMap : configMap.entrySet()) {
-                            String key = cMap.getKey();
-                            switch (key) {
+                        for (Map.Entry<String, Object> configEntry : configMap.entrySet()) {
+                            switch (configEntry.getKey()) {
                                 case "type":
-                                    configs.setType((String) cMap.getValue());
+                                    configs.setType((String) configEntry.getValue());
                                     break;
                                 case "format":
-                                    configs.setFormat((String) cMap.getValue());
+                                    configs.setFormat((String) configEntry.getValue());
                                     break;
                                 // state1, state2, t1, t2 and price are written both to configs and
                                 // directly onto taskData.
                                 case "state1":
-                                    configs.setState1((String) cMap.getValue());
-                                    taskData.setState1((String) cMap.getValue());
+                                    configs.setState1((String) configEntry.getValue());
+                                    taskData.setState1((String) configEntry.getValue());
                                     break;
                                 case "state2":
-                                    configs.setState2((String) cMap.getValue());
-                                    taskData.setState2((String) cMap.getValue());
+                                    configs.setState2((String) configEntry.getValue());
+                                    taskData.setState2((String) configEntry.getValue());
                                     break;
                                 case "t1":
-                                    configs.setT1((String) cMap.getValue());
-                                    taskData.setT1((String) cMap.getValue());
+                                    configs.setT1((String) configEntry.getValue());
+                                    taskData.setT1((String) configEntry.getValue());
                                     break;
                                 case "t2":
-                                    configs.setT2((String) cMap.getValue());
-                                    taskData.setT2((String) cMap.getValue());
+                                    configs.setT2((String) configEntry.getValue());
+                                    taskData.setT2((String) configEntry.getValue());
                                     break;
                                 case "t3":
                                     // This generic cast is unchecked, so element types are not
                                     // verified until the list is read.
-                                    configs.setT3((List<Double>) cMap.getValue());
+                                    configs.setT3((List<Double>) configEntry.getValue());
                                     break;
                                 case "price":
-                                    configs.setPrice((String) cMap.getValue());
-                                    taskData.setPrice((String) cMap.getValue());
+                                    configs.setPrice((String) configEntry.getValue());
+                                    taskData.setPrice((String) configEntry.getValue());
                                     break;
                                 case "checkApk":
-                                    configs.setCheckApk((Boolean) cMap.getValue());
+                                    configs.setCheckApk((Boolean) configEntry.getValue());
                                     break;
                                 case "isRecommendTask":
-                                    configs.setRecommendTask((Boolean) cMap.getValue());
+                                    configs.setRecommendTask((Boolean) configEntry.getValue());
                                     break;
                                 case "isNoviceTask":
-                                    configs.setNoviceTask((Boolean) cMap.getValue());
+                                    configs.setNoviceTask((Boolean) configEntry.getValue());
                                     break;
                                 case "originalPrize":
-                                    configs.setOriginalPrize((String) cMap.getValue());
+                                    configs.setOriginalPrize((String) configEntry.getValue());
                                     break;
                                 case "novicePrize":
-                                    configs.setNovicePrize((String) cMap.getValue());
+                                    configs.setNovicePrize((String) configEntry.getValue());
                                     break;
                                 case "activity":
-                                    configs.setActivity((Boolean) cMap.getValue());
+                                    configs.setActivity((Boolean) configEntry.getValue());
                                     break;
                                 case "checkSrc":
-                                    configs.setCheckSrc((Boolean) cMap.getValue());
+                                    configs.setCheckSrc((Boolean) configEntry.getValue());
                                     break;
                                 // A null or non-map apk value throws and stops the parse; unknown
                                 // keys inside it are ignored.
                                 case "apk":
                                     NewTaskApk apk = new NewTaskApk();
-                                    Map<String, String> map = (Map<String, String>) cMap.getValue();
-                                    for (Map.Entry<String, String> aMap : map.entrySet()) {
-                                        String aKey = aMap.getKey();
-                                        switch (aKey) {
+                                    Map<String, String> map = (Map<String, String>) configEntry.getValue();
+                                    for (Map.Entry<String, String> apkEntry : map.entrySet()) {
+                                        switch (apkEntry.getKey()) {
                                             case "download":
-                                                apk.setDownload(aMap.getValue());
+                                                apk.setDownload(apkEntry.getValue());
                                                 break;
                                             case "md5":
-                                                apk.setMd5(aMap.getValue());
+                                                apk.setMd5(apkEntry.getValue());
                                                 break;
                                             case "pkg":
-                                                apk.setPkg(aMap.getValue());
+                                                apk.setPkg(apkEntry.getValue());
                                                 break;
                                             case "version":
-                                                apk.setVersion(aMap.getValue());
+                                                apk.setVersion(apkEntry.getValue());
                                                 break;
                                         }
                                     }
@@ -180,58 +178,56 @@ public class RespNewTaskListSingleParser extends BaseResponseParser<JsonBodyEnti
                             actionData.setTask_id((String) taskValue.get(0));//任务id
                             actionData.setTask_name((String) taskValue.get(3));//任务name
 
-                            for (Map.Entry<String, Object> aMap : actionMap.entrySet()) {
-                                String aKey = aMap.getKey();
-                                switch (aKey) {
+                            for (Map.Entry<String, Object> actionEntry : actionMap.entrySet()) {
+                                switch (actionEntry.getKey()) {
                                     case "id":
-                                        actionData.setId((String) aMap.getValue());//动作id
+                                        actionData.setId((String) actionEntry.getValue());//动作id
                                         break;
                                     case "state":
-                                        actionData.setState((String) aMap.getValue());//动作状态
+                                        actionData.setState((String) actionEntry.getValue());//动作状态
                                         break;
                                     case "action_type":
-                                        actionData.setAction_type((String) aMap.getValue());//动作类型
+                                        actionData.setAction_type((String) actionEntry.getValue());//动作类型
                                         break;
                                     case "snapshot_id":
-                                        actionData.setSnapshot_id((String) aMap.getValue());//快照id
+                                        actionData.setSnapshot_id((String) actionEntry.getValue());//快照id
                                         break;
                                     case "name":
-                                        actionData.setName((String) aMap.getValue());//动作名称
+                                        actionData.setName((String) actionEntry.getValue());//动作名称
                                         break;
                                     case "descr":
-                                        actionData.setDescr((String) aMap.getValue());//动作详情说明
+                                        actionData.setDescr((String) actionEntry.getValue());//动作详情说明
                                         break;
                                     case "tips":
-                                        actionData.setTips((String) aMap.getValue());//动作提示
+                                        actionData.setTips((String) actionEntry.getValue());//动作提示
                                         break;
                                     case "details":
-                                        actionData.setDetails((String) aMap.getValue());//动作详细提示
+                                        actionData.setDetails((String) actionEntry.getValue());//动作详细提示
                                         break;
                                     case "left_time":
-                                        actionData.setLeftTime(Long.parseLong(DF.format(aMap.getValue())));//倒计时
+                                        actionData.setLeftTime(Long.parseLong(DF.format(actionEntry.getValue())));//倒计时
                                         break;
                                     case "price":
-                                        actionData.setPrice((String) aMap.getValue());//金额
+                                        actionData.setPrice((String) actionEntry.getValue());//金额
                                         break;
                                     case "qualify_limited":
                                         // Numeric fields such as this go through DF, so 1.0 from
                                         // the JSON becomes 1.
-                                        actionData.setQualify_limited(Integer.parseInt(DF.format(aMap.getValue())));//是否有门槛
+                                        actionData.setQualify_limited(Integer.parseInt(DF.format(actionEntry.getValue())));//是否有门槛
 
                                         break;
                                     case "monitorTime":
-                                        actionData.setMonitorTime(Integer.parseInt(DF.format(aMap.getValue())));//监测时长
+                                        actionData.setMonitorTime(Integer.parseInt(DF.format(actionEntry.getValue())));//监测时长
                                         break;
                                     // Each map in the list becomes one NewTaskInput in the same
                                     // order; unknown keys are ignored.
                                     case "input":
                                         List<NewTaskInput> inputList = new ArrayList<NewTaskInput>();
-                                        List<Map<String, Object>> aList = (List<Map<String, Object>>) aMap.getValue();
-                                        for (Map<String, Object> bMap : aList) {
+                                        List<Map<String, Object>> inputMaps = (List<Map<String, Object>>) actionEntry.getValue();
+                                        for (Map<String, Object> inputMap : inputMaps) {
                                             NewTaskInput input = new NewTaskInput();
-                                            for (Map.Entry<String, Object> inputEntry : bMap.entrySet()) {
-                                                String bKey = inputEntry.getKey();
-                                                switch (bKey) {
+                                            for (Map.Entry<String, Object> inputEntry : inputMap.entrySet()) {
+                                                switch (inputEntry.getKey()) {
                                                     case "name":
                                                         input.setName((String) inputEntry.getValue());
                                                         break;
@@ -248,76 +244,76 @@ public class RespNewTaskListSingleParser extends BaseResponseParser<JsonBodyEnti
                                         actionData.setInput(inputList);//输入项
                                         break;
                                     case "sdkConfig":
-                                        actionData.setSdkConfig((String) aMap.getValue());//sdk
+                                        actionData.setSdkConfig((String) actionEntry.getValue());//sdk
                                         break;
                                     case "hpAuditTime":
-                                        actionData.setAuditTime((String) aMap.getValue());//审核时间
+                                        actionData.setAuditTime((String) actionEntry.getValue());//审核时间
                                         break;
                                     case "readTime":
-                                        actionData.setReadTime(Integer.parseInt(DF.format(aMap.getValue())));//阅读时长
+                                        actionData.setReadTime(Integer.parseInt(DF.format(actionEntry.getValue())));//阅读时长
                                         break;
                                     case "newsDetails":
-                                        actionData.setNewsDetails((String) aMap.getValue());//资讯详情
+                                        actionData.setNewsDetails((String) actionEntry.getValue());//资讯详情
                                         break;
                                     case "newsRepeated":
-                                        actionData.setNewsRepeated(Integer.parseInt(DF.format(aMap.getValue())));//新闻刷新次数
+                                        actionData.setNewsRepeated(Integer.parseInt(DF.format(actionEntry.getValue())));//新闻刷新次数
                                         break;
                                     case "transitTips":
-                                        actionData.setTransitTips((String) aMap.getValue());//中转说明
+                                        actionData.setTransitTips((String) actionEntry.getValue());//中转说明
 
                                         break;
                                     case "samplePicUrls":
                                         // Unchecked cast; element types are not verified here.
-                                        actionData.setSamplePicUrls((List<String>) aMap.getValue()); //作品样张Url
+                                        actionData.setSamplePicUrls((List<String>) actionEntry.getValue()); //作品样张Url
                                         break;
                                     case "pictureNum":
-                                        actionData.setPictureNum(Integer.parseInt(DF.format(aMap.getValue()))); //作品上传张数
+                                        actionData.setPictureNum(Integer.parseInt(DF.format(actionEntry.getValue()))); //作品上传张数
                                         break;
                                     case "uploadDate":
-                                        actionData.setUploadDate( Long.parseLong(DF.format(aMap.getValue())));//上传日期
+                                        actionData.setUploadDate( Long.parseLong(DF.format(actionEntry.getValue())));//上传日期
                                         break;
                                     case "icon":
-                                        actionData.setIcon((String) aMap.getValue());//icon
+                                        actionData.setIcon((String) actionEntry.getValue());//icon
                                         break;
                                     case "msg":
-                                        actionData.setMsg((String) aMap.getValue());//消息
+                                        actionData.setMsg((String) actionEntry.getValue());//消息
                                         break;
                                     case "repeated":
-                                        actionData.setRepeated(Integer.parseInt(DF.format(aMap.getValue())));//任务刷新次数
+                                        actionData.setRepeated(Integer.parseInt(DF.format(actionEntry.getValue())));//任务刷新次数
                                         break;
                                     case "watchTime":
-                                        actionData.setWatchTime(Integer.parseInt(DF.format(aMap.getValue())));//视频观看时长
+                                        actionData.setWatchTime(Integer.parseInt(DF.format(actionEntry.getValue())));//视频观看时长
                                         break;
                                     case "availRepeated":
-                                        actionData.setAvailRepeated(Integer.parseInt(DF.format(aMap.getValue())));//可用次数
+                                        actionData.setAvailRepeated(Integer.parseInt(DF.format(actionEntry.getValue())));//可用次数
                                         break;
                                     case "availNewsRepeated":
-                                        actionData.setAvailNewsRepeated(Integer.parseInt(DF.format(aMap.getValue())));//资讯可刷新次数
+                                        actionData.setAvailNewsRepeated(Integer.parseInt(DF.format(actionEntry.getValue())));//资讯可刷新次数
                                         break;
                                     case "prize":
-                                        actionData.setPrize(Integer.parseInt(DF.format(aMap.getValue())));//奖励
+                                        actionData.setPrize(Integer.parseInt(DF.format(actionEntry.getValue())));//奖励
                                         break;
                                     case "keyword":
-                                        actionData.setKeyword((String) aMap.getValue());//关键词
+                                        actionData.setKeyword((String) actionEntry.getValue());//关键词
                                         break;
                                     case "isKeywordTask":
-                                        actionData.setKeywordTask((Boolean) aMap.getValue());//是否是关键词任务
+                                        actionData.setKeywordTask((Boolean) actionEntry.getValue());//是否是关键词任务
                                         break;
                                     case "market":
-                                        actionData.setMarket((String) aMap.getValue());//应用市场
+                                        actionData.setMarket((String) actionEntry.getValue());//应用市场
                                         break;
                                     // detailPackage also replaces the check and listen package
                                     // taken from the apk config.
                                     case "detailPackage":
-                                        actionData.setDetailPackage((String) aMap.getValue());//详情包名
-                                        actionData.setCheckPkg((String) aMap.getValue());//包名
-                                        actionData.setListenPkg((String) aMap.getValue());//包名
+                                        actionData.setDetailPackage((String) actionEntry.getValue());//详情包名
+                                        actionData.setCheckPkg((String) actionEntry.getValue());//包名
+                                        actionData.setListenPkg((String) actionEntry.getValue());//包名
                                         break;
                                     case "submitInterval":
-                                        actionData.setSubmitInterval(Integer.parseInt(DF.format(aMap.getValue())));//提交时间间隔
+                                        actionData.setSubmitInterval(Integer.parseInt(DF.format(actionEntry.getValue())));//提交时间间隔
                                         break;
                                     case "newsType":
-                                        actionData.setNewsType((String) aMap.getValue());//新闻类型
+                                        actionData.setNewsType((String) actionEntry.getValue());//新闻类型
                                         break;
 
                                 }

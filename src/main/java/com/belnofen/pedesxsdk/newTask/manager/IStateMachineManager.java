@@ -15,21 +15,21 @@ public interface IStateMachineManager {
     void fire(NewTaskAction action);
 
     /**
-     * Makes the action the current one and fires the event param for it.
+     * Makes the action the current one and fires the event for it.
      */
-    void fire(NewTaskAction action, String param);
+    void fire(NewTaskAction action, String event);
 
     /**
-     * Same as fire(action, param), passing param2 on to the transition's DslContext.
+     * Same as fire(action, event), passing extra on to the transition's DslContext.
      */
-    void fire(NewTaskAction action, String param, String param2);
+    void fire(NewTaskAction action, String event, String extra);
 
     /**
      * Fires the event for the current action.
      */
     void fireWithEvent(String event);
 
-    void fireWithEvent(String event, String param2);
+    void fireWithEvent(String event, String extra);
 
     /**
      * True once the machine definitions are read.
@@ -37,9 +37,9 @@ public interface IStateMachineManager {
     boolean isInitDone();
 
     /**
-     * The action's current state; its value is the button text. With flag false the recorded
+     * The action's current state; its value is the button text. With useRecorded false the recorded
      * state is ignored and the state the action starts in is returned. Null when the action type
      * has no machine.
      */
-    NewTaskFsmState getCurrentState(NewTaskAction action, boolean flag);
+    NewTaskFsmState getCurrentState(NewTaskAction action, boolean useRecorded);
 }

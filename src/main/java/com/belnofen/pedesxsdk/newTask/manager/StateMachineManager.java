@@ -67,14 +67,14 @@ public class StateMachineManager implements IStateMachineManager {
     }
 
     @Override
-    public void fire(NewTaskAction action, String param) {
-        fire(action, param, null);
+    public void fire(NewTaskAction action, String event) {
+        fire(action, event, null);
     }
 
     @Override
-    public void fire(NewTaskAction action, String param, String param2) {
+    public void fire(NewTaskAction action, String event, String extra) {
         currentAction = action;
-        applyEvent(action, param, param2);
+        applyEvent(action, event, extra);
     }
 
     @Override
@@ -83,9 +83,9 @@ public class StateMachineManager implements IStateMachineManager {
     }
 
     @Override
-    public void fireWithEvent(String event, String param2) {
+    public void fireWithEvent(String event, String extra) {
         if (currentAction != null) {
-            applyEvent(currentAction, event, param2);
+            applyEvent(currentAction, event, extra);
         }
     }
 
@@ -95,12 +95,12 @@ public class StateMachineManager implements IStateMachineManager {
     }
 
     @Override
-    public NewTaskFsmState getCurrentState(NewTaskAction action, boolean flag) {
+    public NewTaskFsmState getCurrentState(NewTaskAction action, boolean useRecorded) {
         NewTaskFsm fsm = fsmMap.get(action.getAction_type());
         if (fsm == null) {
             return null;
         }
-        return fsm.getStates().get(currentStateName(fsm, action, flag));
+        return fsm.getStates().get(currentStateName(fsm, action, useRecorded));
     }
 
     /**
@@ -121,7 +121,7 @@ public class StateMachineManager implements IStateMachineManager {
      * Moves the action along the transition of its current state whose "on" is the event, and
      * posts that transition's steps; an event with no such transition is ignored.
      */
-    private void applyEvent(NewTaskAction action, String event, String param2) {
+    private void applyEvent(NewTaskAction action, String event, String extra) {
         NewTaskFsm fsm = fsmMap.get(action.getAction_type());
         if (fsm == null) {
             return;
@@ -133,7 +133,7 @@ public class StateMachineManager implements IStateMachineManager {
         for (NewTaskFsmTransition transition : state.getTransitions()) {
             if (event.equals(transition.getOn())) {
                 actionStates.put(key(action), transition.getTo());
-                bus.post(new NewTaskEvent<>(new DslContext(action.getId(), param2, transition.getSteps(), transition.getNext_event())));
+                bus.post(new NewTaskEvent<>(new DslContext(action.getId(), extra, transition.getSteps(), transition.getNext_event())));
                 return;
             }
         }

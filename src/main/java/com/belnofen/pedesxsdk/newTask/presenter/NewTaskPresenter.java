@@ -163,7 +163,7 @@ public class NewTaskPresenter extends BasePresenter {
     private void checkFloatingWindow(String actionID) {
         // Settings.canDrawOverlays exists from API 23 on, so older versions pass the check without
         // asking.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isOpenFloating = sharedPreferences.getBoolean("isOpenFloating", false);
             // The overlay prompt is shown at most once. The "isOpenFloating" flag is set when the
             // prompt opens, and once it is set the check passes even if permission is still
@@ -229,7 +229,7 @@ public class NewTaskPresenter extends BasePresenter {
      */
     private void checkNoviceFloatingWindow() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isOpenFloating = sharedPreferences.getBoolean("isOpenFloating", false);
             // Without overlay permission and before the first prompt, the result depends only on
             // whether the view allows dialogs. This method never sets "isOpenFloating".
@@ -266,10 +266,10 @@ public class NewTaskPresenter extends BasePresenter {
     /**
      * Commits the action as a step of the state machine.
      */
-    private void commitTask(NewTaskAction task, String sdk) {
+    private void commitTask(NewTaskAction action, String sdk) {
         // newTaskData and its configs must be set, because their sdk is sent along with the given
         // one.
-        newTaskManager.commitTaskWithSdk(task.getTask_id(), task.getId(), task.getSnapshot_id(), "commit", sdk, newTaskData.getConfigs().getSdk(), null)
+        newTaskManager.commitTaskWithSdk(action.getTask_id(), action.getId(), action.getSnapshot_id(), "commit", sdk, newTaskData.getConfigs().getSdk(), null)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<NewTaskCommitResult>() {
                     @Override
@@ -278,12 +278,12 @@ public class NewTaskPresenter extends BasePresenter {
                         // commitsuccess or commitfail.
                         if (ResultDict.SUCCESS.getCode().equals(commitResult.getResult())) {
 
-                            ((INewTaskView) mViewReference.get()).commitSuccess(task);
+                            ((INewTaskView) mViewReference.get()).commitSuccess(action);
                             // The action id and type are copied onto the result before posting,
                             // because the bus handler in setCallbacks looks the action up by
                             // commitResult.getActionId().
-                            commitResult.setActionId(task.getId());
-                            commitResult.setActionType(task.getAction_type());
+                            commitResult.setActionId(action.getId());
+                            commitResult.setActionType(action.getAction_type());
                             newTaskBus.post(new NewTaskEvent<NewTaskCommitResult>(commitResult));
                             stateMachineManager.fireWithEvent("commitsuccess");
                         } else {
@@ -381,7 +381,7 @@ public class NewTaskPresenter extends BasePresenter {
                 if (newTaskData.getActionsMap() != null) {
                     try {
                         Map configMap = newTaskData.getConfigMap();
-                        List<Map<String, Object>> data1 = newTaskData.getActionsMap();
+                        List<Map<String, Object>> actionMaps = newTaskData.getActionsMap();
                         Iterator it = configMap.entrySet().iterator();
                         while (it.hasNext()) {
                             Map.Entry entry = (Map.Entry) it.next();
@@ -390,7 +390,7 @@ public class NewTaskPresenter extends BasePresenter {
                             // this map's "format" key.
                             data.put(entry.getKey(), entry.getValue());
                         }
-                        data.put("actions", data1);
+                        data.put("actions", actionMaps);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -423,13 +423,13 @@ public class NewTaskPresenter extends BasePresenter {
     /**
      * Check if the apk file for current applied task has been downloaded and exists in the directory
      *
-     * @param apk
+     * @param pkgName
      * @return
      */
-    private boolean isExistInFile(String apk) {
+    private boolean isExistInFile(String pkgName) {
         // The download directory string is joined to the package name with no separator added, so
         // it must end with one. The file is looked up as directory + package + ".apk".
-        if (new File(basicParamsManager.getDownloadUrl() + apk + APK).exists()) {
+        if (new File(basicParamsManager.getDownloadUrl() + pkgName + APK).exists()) {
             return true;
         }
         return false;
@@ -478,8 +478,7 @@ public class NewTaskPresenter extends BasePresenter {
                                     } else if (TaskConf.Fsm.Transition.Step.Install.equals(stype)) {
                                     } else if (TaskConf.Fsm.Transition.Step.Listen.equals(stype)) {
                                     } else if (TaskConf.Fsm.Transition.Step.Commit.equals(stype)) {
-                                        String sdk = (String) dslContext.getExtra();
-                                        commitTask(action, sdk);
+                                        commitTask(action, (String) dslContext.getExtra());
                                     } else if (TaskConf.Fsm.Transition.Step.Verify.equals(stype)) {
                                         verify(action.getDownloadUrl(), action.getDownloadPkg());
                                     } else if (TaskConf.Fsm.Transition.Step.checkUninstallPkg.equals(stype)) {
@@ -523,20 +522,19 @@ public class NewTaskPresenter extends BasePresenter {
                                         checkNoviceFloatingWindow();
                                     } else if (TaskConf.Fsm.Transition.Step.showListenLeftTime.equals(stype)) {
                                     } else if (TaskConf.Fsm.Transition.Step.StartWebViewListenFirActivity.equals(stype)) {
-                                        NewTaskAction action1 = actionsMap.get(actionId);
-                                        ((INewTaskView) mViewReference.get()).startWebviewListenFirActivity(action1);
+                                        ((INewTaskView) mViewReference.get()).startWebviewListenFirActivity(actionsMap.get(actionId));
                                     } else if (TaskConf.Fsm.Transition.Step.StartWebViewListenSecActivity.equals(stype)) {
-                                        NewTaskAction action2 = actionsMap.get(actionId);
+                                        NewTaskAction listenAction = actionsMap.get(actionId);
                                         List<NewTaskAction> actions = new ArrayList<>();
                                         // Only actions whose display category is "news" are passed
                                         // to the second listen page, in the order of
                                         // newTaskData.getActions().
-                                        for (NewTaskAction action3 : newTaskData.getActions()) {
-                                            if (action3.getDisplayCategory() != null && "news".equals(action3.getDisplayCategory())) {
-                                                actions.add(action3);
+                                        for (NewTaskAction candidate : newTaskData.getActions()) {
+                                            if (candidate.getDisplayCategory() != null && "news".equals(candidate.getDisplayCategory())) {
+                                                actions.add(candidate);
                                             }
                                         }
-                                        ((INewTaskView) mViewReference.get()).startWebviewListenSecActivity(action2, actions);
+                                        ((INewTaskView) mViewReference.get()).startWebviewListenSecActivity(listenAction, actions);
                                     } else if (TaskConf.Fsm.Transition.Step.PlayJiliVideo.equals(stype)) {
                                         playJiliVideo(newTaskData.getConfigs().getSdk());
                                     } else if (TaskConf.Fsm.Transition.Step.refreshButton.equals(stype)) {
@@ -605,8 +603,8 @@ public class NewTaskPresenter extends BasePresenter {
                                 Disposable subscription = countTimeManager.observeTime(commitedAction.getTask_id() + "_" + commitedAction.getId())
                                         .compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<Long>() {
                                             @Override
-                                            public void accept(Long aLong) {
-                                                ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:qualify_timer(\"%s\",\"%s\");", commitedAction.getId(), formatCountTime(aLong)));
+                                            public void accept(Long millisLeft) {
+                                                ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:qualify_timer(\"%s\",\"%s\");", commitedAction.getId(), formatCountTime(millisLeft)));
                                             }
                                         }, new Consumer<Throwable>() {
                                             @Override
@@ -781,10 +779,9 @@ public class NewTaskPresenter extends BasePresenter {
         return Float.valueOf(formatPriceThree(avail * 1.0f / 1000));
     }
 
-    public String formatPriceThree(float f) {
+    public String formatPriceThree(float value) {
         // Always prints three decimals and at least one integer digit, e.g. 0.05f gives "0.050".
-        DecimalFormat decimalFormat = new DecimalFormat("##0.000");
-        return decimalFormat.format(f);
+        return new DecimalFormat("##0.000").format(value);
     }
 
     public NewTaskAction getAction(String actionId) {
@@ -811,14 +808,14 @@ public class NewTaskPresenter extends BasePresenter {
                 if (newTaskData.getActionsMap() != null) {
                     try {
                         Map configMap = newTaskData.getConfigMap();
-                        List<Map<String, Object>> data1 = newTaskData.getActionsMap();
+                        List<Map<String, Object>> actionMaps = newTaskData.getActionsMap();
 
                         Iterator it = configMap.entrySet().iterator();
                         while (it.hasNext()) {
                             Map.Entry entry = (Map.Entry) it.next();
                             data.put(entry.getKey(), entry.getValue());
                         }
-                        data.put("actions", data1);
+                        data.put("actions", actionMaps);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -963,18 +960,18 @@ public class NewTaskPresenter extends BasePresenter {
     }
 
 
-    public void setTransferParmas(String s1, String s2) {
+    public void setTransferParmas(String transferParams1, String transferParams2) {
         // Ignored until task data has been set.
         if (newTaskData != null) {
-            newTaskData.setTranferParams1(s1);
-            newTaskData.setTranferParams2(s2);
+            newTaskData.setTranferParams1(transferParams1);
+            newTaskData.setTranferParams2(transferParams2);
         }
     }
 
     /**
      * Display the floating window
      */
-    public void showFloatingWindow(String action_id) {
+    public void showFloatingWindow(String actionId) {
         // Renders the floating template with the given action marked "qualified" and every other
         // action marked "start". These states are written into the maps returned by
         // newTaskData.getActionsMap().
@@ -994,19 +991,19 @@ public class NewTaskPresenter extends BasePresenter {
                             Map.Entry entry = (Map.Entry) it.next();
                             data.put(entry.getKey(), entry.getValue());
                         }
-                        List<Map<String, Object>> data1 = newTaskData.getActionsMap();
-                        if (data1 != null && data1.size() > 0) {
-                            for (int i = 0; i < data1.size(); i++) {
+                        List<Map<String, Object>> actionMaps = newTaskData.getActionsMap();
+                        if (actionMaps != null && actionMaps.size() > 0) {
+                            for (int i = 0; i < actionMaps.size(); i++) {
                                 // The id is compared with equals against the map value, so an id
                                 // stored as a non-String value never matches.
-                                if (action_id.equals(data1.get(i).get("id"))) {
-                                    data1.get(i).put("state", "qualified");
+                                if (actionId.equals(actionMaps.get(i).get("id"))) {
+                                    actionMaps.get(i).put("state", "qualified");
                                 } else {
-                                    data1.get(i).put("state", "start");
+                                    actionMaps.get(i).put("state", "start");
                                 }
                             }
                         }
-                        data.put("actions", data1);
+                        data.put("actions", actionMaps);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -1016,13 +1013,13 @@ public class NewTaskPresenter extends BasePresenter {
             }
         }).concatMap(new Function<Map<String, Object>, ObservableSource<String>>() {
             @Override
-            public ObservableSource<String> apply(Map<String, Object> stringObjectMap) {
-                String format = (String) stringObjectMap.get("format");
+            public ObservableSource<String> apply(Map<String, Object> dataMap) {
+                String format = (String) dataMap.get("format");
                 if (format != null) {
                     // Every occurrence of "task" in the template text becomes "floating",
                     // including inside longer words, and the first argument is treated as a
                     // regular expression.
-                    return FreemarkerUtils.format(format.replaceAll("task", "floating"), stringObjectMap);
+                    return FreemarkerUtils.format(format.replaceAll("task", "floating"), dataMap);
                 }
                 // A null mapper result makes RxJava end the stream with an error. With no "format"
                 // key, nothing is shown and the error consumer only logs.
@@ -1031,8 +1028,8 @@ public class NewTaskPresenter extends BasePresenter {
         }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String s) {
-                ((INewTaskView) mViewReference.get()).startFloating(newTaskData, s);
+            public void accept(String html) {
+                ((INewTaskView) mViewReference.get()).startFloating(newTaskData, html);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -1047,8 +1044,7 @@ public class NewTaskPresenter extends BasePresenter {
      * update that counter.
      */
     public void showPicGuide() {
-        int NewTaskDetailNum = sharedPreferences.getInt("NewTaskDetailNum", 0);
-        if (NewTaskDetailNum < 3) {
+        if (sharedPreferences.getInt("NewTaskDetailNum", 0) < 3) {
             ((INewTaskView) mViewReference.get()).picGuide("javascript:showPicGuide();");
         }
     }
@@ -1062,11 +1058,11 @@ public class NewTaskPresenter extends BasePresenter {
     }
 
 
-    public void fire(String actionId, String param) {
-        stateMachineManager.fire(actionsMap.get(actionId), param);
+    public void fire(String actionId, String event) {
+        stateMachineManager.fire(actionsMap.get(actionId), event);
     }
-    public void fire(String actionId, String param, String param2) {
-        stateMachineManager.fire(actionsMap.get(actionId), param, param2);
+    public void fire(String actionId, String event, String extra) {
+        stateMachineManager.fire(actionsMap.get(actionId), event, extra);
     }
 
 
@@ -1142,16 +1138,14 @@ public class NewTaskPresenter extends BasePresenter {
                             JSONObject jsonObject = new JSONObject(result);
                             // The response must be a JSON object with an integer "target".
                             // Otherwise JSONObject throws and no ad is requested.
-                            int target = jsonObject.getInt("target");
-                            return target;
+                            return jsonObject.getInt("target");
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer target) throws Exception {
-                            // context must be an Activity here, because it is cast both for
-                            // requestAd and for the toast.
+                            // context must be an Activity here, because it is cast for requestAd.
                             AdSdk.requestAd((Activity) context, target, new StateCallback() {
                                 @Override
                                 public void onState(int state, String message) {
@@ -1163,7 +1157,7 @@ public class NewTaskPresenter extends BasePresenter {
                                     // dialog, and any other state is only logged.
                                     if (state == -1 || state ==5) {
                                         LoadingDialog.dismissLoading();
-                                        Toast.makeText((Activity) context, "播放失败", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(context, "播放失败", Toast.LENGTH_SHORT).show();
                                         stateMachineManager.fireWithEvent("jilivideoloadfail");
                                     }else if(state==7){
                                         stateMachineManager.fireWithEvent("playjilivideocomplete","dftt_");
@@ -1212,8 +1206,7 @@ public class NewTaskPresenter extends BasePresenter {
                             Map.Entry entry = (Map.Entry) it.next();
                             data.put(entry.getKey(), entry.getValue());
                         }
-                        List<Map<String, Object>> data1 = newTaskData.getActionsMap();
-                        data.put("actions", data1);
+                        data.put("actions", newTaskData.getActionsMap());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -1223,18 +1216,18 @@ public class NewTaskPresenter extends BasePresenter {
             }
         }).concatMap(new Function<Map<String, Object>, ObservableSource<String>>() {
             @Override
-            public ObservableSource<String> apply(Map<String, Object> stringObjectMap) {
-                String format = (String) stringObjectMap.get("format");
+            public ObservableSource<String> apply(Map<String, Object> dataMap) {
+                String format = (String) dataMap.get("format");
                 if (format != null) {
-                    return FreemarkerUtils.format(format.replaceAll("task", "floating"), stringObjectMap);
+                    return FreemarkerUtils.format(format.replaceAll("task", "floating"), dataMap);
                 }
                 return null;
             }
         }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String s) {
-                ((INewTaskView) mViewReference.get()).startFloating(newTaskData, s);
+            public void accept(String html) {
+                ((INewTaskView) mViewReference.get()).startFloating(newTaskData, html);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -1292,22 +1285,22 @@ public class NewTaskPresenter extends BasePresenter {
                                                 // (state null, "0000" or "start") in insertion
                                                 // order. An empty id means none remain, which the
                                                 // dialog's last argument reports.
-                                                String actionId = "";
+                                                String nextActionId = "";
                                                 Iterator<NewTaskAction> it = actionsMap.values().iterator();
                                                 while (it.hasNext()) {
-                                                    NewTaskAction action1 = it.next();
-                                                    if (action1.getState() == null || "0000".equals(action1.getState()) || "start".equals(action1.getState())) {
-                                                        actionId = action1.getId();
+                                                    NewTaskAction candidate = it.next();
+                                                    if (candidate.getState() == null || "0000".equals(candidate.getState()) || "start".equals(candidate.getState())) {
+                                                        nextActionId = candidate.getId();
                                                         break;
                                                     }
                                                 }
 
-                                                if (!"".equals(actionId)) {
-                                                    ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:selectAction(\"%s\");", actionId));
+                                                if (!"".equals(nextActionId)) {
+                                                    ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:selectAction(\"%s\");", nextActionId));
                                                     ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:$(\".d1\").animate({scrollTop: 0}, 100);"));
 
                                                 }
-                                                ((INewTaskView) mViewReference.get()).showCpaCommitDialog(formatAvail(action.getPrize()), formatAvail(realTimeUserResult.getUser().getCoinsAvail()), true, "".equals(actionId));
+                                                ((INewTaskView) mViewReference.get()).showCpaCommitDialog(formatAvail(action.getPrize()), formatAvail(realTimeUserResult.getUser().getCoinsAvail()), true, "".equals(nextActionId));
                                             }
                                         }
                                     }
@@ -1331,22 +1324,22 @@ public class NewTaskPresenter extends BasePresenter {
                                                 // Uses the same search as for CPA actions; the only
                                                 // difference is that the dialog's third argument is
                                                 // false here.
-                                                String actionId = "";
+                                                String nextActionId = "";
                                                 Iterator<NewTaskAction> it = actionsMap.values().iterator();
                                                 while (it.hasNext()) {
-                                                    NewTaskAction action1 = it.next();
-                                                    if (action1.getState() == null || "0000".equals(action1.getState()) || "start".equals(action1.getState())) {
-                                                        actionId = action1.getId();
+                                                    NewTaskAction candidate = it.next();
+                                                    if (candidate.getState() == null || "0000".equals(candidate.getState()) || "start".equals(candidate.getState())) {
+                                                        nextActionId = candidate.getId();
                                                         break;
                                                     }
                                                 }
 
-                                                if (!"".equals(actionId)) {
-                                                    ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:selectAction(\"%s\");", actionId));
+                                                if (!"".equals(nextActionId)) {
+                                                    ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:selectAction(\"%s\");", nextActionId));
                                                     ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:$(\".d1\").animate({scrollTop: 0}, 100);"));
 
                                                 }
-                                                ((INewTaskView) mViewReference.get()).showCpaCommitDialog(formatAvail(action.getPrize()), formatAvail(realTimeUserResult.getUser().getCoinsAvail()), false, "".equals(actionId));
+                                                ((INewTaskView) mViewReference.get()).showCpaCommitDialog(formatAvail(action.getPrize()), formatAvail(realTimeUserResult.getUser().getCoinsAvail()), false, "".equals(nextActionId));
                                             }
                                         }
                                     }
@@ -1396,8 +1389,8 @@ public class NewTaskPresenter extends BasePresenter {
                 Disposable subscription = countTimeManager.observeTime(action.getTask_id() + "_" + action.getId())
                         .compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<Long>() {
                             @Override
-                            public void accept(Long aLong) {
-                                ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:qualify_timer(\"%s\",\"%s\");", action.getId(), formatCountTime(aLong)));
+                            public void accept(Long millisLeft) {
+                                ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:qualify_timer(\"%s\",\"%s\");", action.getId(), formatCountTime(millisLeft)));
                             }
                         }, new Consumer<Throwable>() {
                             @Override
@@ -1425,8 +1418,8 @@ public class NewTaskPresenter extends BasePresenter {
                 Disposable subscription = countTimeManager.observeTime(action.getTask_id() + "_" + action.getId())
                         .compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<Long>() {
                             @Override
-                            public void accept(Long aLong) {
-                                ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:qualify_timer(\"%s\",\"%s\");", action.getId(), formatCountTime(aLong)));
+                            public void accept(Long millisLeft) {
+                                ((INewTaskView) mViewReference.get()).evaluateJavascript(String.format("javascript:qualify_timer(\"%s\",\"%s\");", action.getId(), formatCountTime(millisLeft)));
                             }
                         }, new Consumer<Throwable>() {
                             @Override

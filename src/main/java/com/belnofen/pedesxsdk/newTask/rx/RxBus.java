@@ -24,8 +24,8 @@ public class RxBus {
         return rxbus;
     }
 
-    public void post(Object o) {
-        bus.onNext(o);
+    public void post(Object event) {
+        bus.onNext(event);
     }
 
     public <T> Observable<T> toObservable(Class<T> tClass) {

@@ -28,10 +28,10 @@ public class FreemarkerUtils {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) {
                 try {
-                    ByteArrayOutputStream temp = new ByteArrayOutputStream();
-                    Writer out = new PrintWriter(temp);
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    Writer out = new PrintWriter(buffer);
                     getConfiguration().getTemplate(name).process(root, out);
-                    emitter.onNext(temp.toString());
+                    emitter.onNext(buffer.toString());
                     emitter.onComplete();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -50,14 +50,14 @@ public class FreemarkerUtils {
      */
     public static String format2(final String name, final Map root) {
 
-        ByteArrayOutputStream temp = new ByteArrayOutputStream();
-        Writer out = new PrintWriter(temp);
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        Writer out = new PrintWriter(buffer);
         try {
             getConfiguration().getTemplate(name).process(root, out);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return temp.toString();
+        return buffer.toString();
     }
 
 

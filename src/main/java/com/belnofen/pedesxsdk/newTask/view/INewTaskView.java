@@ -53,7 +53,7 @@ public interface INewTaskView extends IView {
 
     void showUninstallDialog(String dialogContent);
 
-    void startFloating(NewTaskData newTaskData, String action_id);
+    void startFloating(NewTaskData newTaskData, String html);
 
     void closeFloatingWindow();
 

@@ -1,6 +1,7 @@
 package com.belnofen.pedesxsdk.newTask.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -101,7 +102,7 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
         settings.setMixedContentMode(0);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setDefaultTextEncodingName("UTF-8");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLoadsImagesAutomatically(true);
         }
         settings.setAllowUniversalAccessFromFileURLs(true);
@@ -276,7 +277,7 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
 
             @JavascriptInterface
             public float getDensity() {
-                WindowManager wm = (WindowManager) getActivity().getSystemService(getActivity().WINDOW_SERVICE);
+                WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics dm = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(dm);
                 return dm.density;
@@ -526,7 +527,7 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.pd_fragment_newtask, container, false);
 
-        webView = (NewTaskWebView) view.findViewById(IdRes.webview);
+        webView = view.findViewById(IdRes.webview);
 
 
         InitWebViewAtr();
@@ -534,9 +535,9 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                onStateLinstener.onProgressChanged(i);
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                onStateLinstener.onProgressChanged(newProgress);
+                super.onProgressChanged(webView, newProgress);
             }
 
         });
@@ -576,7 +577,7 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
 
 
         });
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             // 允许调试
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -663,7 +664,7 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
                 if (null != webView && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript(script, new ValueCallback<String>() {
                         @Override
-                        public void onReceiveValue(String s) {
+                        public void onReceiveValue(String value) {
                         }
                     });
                 }
@@ -694,13 +695,12 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
     }
 
     @Override
-    public void loadUrl(String url) {
+    public void loadUrl(final String url) {
         if (getActivity() == null) return;
-        final String mUrl = url;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl(mUrl);
+                webView.loadUrl(url);
             }
         });
     }
@@ -716,10 +716,10 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<WelfareTaskLog>() {
                     @Override
-                    public void accept(WelfareTaskLog welfareState) throws Exception {
-                        Log.e("jdoe", "welfareLog:" + new Gson().toJson(welfareState));
-                        if (ResultDict.SUCCESS.getCode().equals(welfareState.getCode())) {
-                            evaluateJavascript(String.format("javascript:welfareTaskLogDate(%s);", JSONObject.quote(JsonUtils.toJson(welfareState))));
+                    public void accept(WelfareTaskLog welfareTaskLog) throws Exception {
+                        Log.e("jdoe", "welfareLog:" + new Gson().toJson(welfareTaskLog));
+                        if (ResultDict.SUCCESS.getCode().equals(welfareTaskLog.getCode())) {
+                            evaluateJavascript(String.format("javascript:welfareTaskLogDate(%s);", JSONObject.quote(JsonUtils.toJson(welfareTaskLog))));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -826,8 +826,8 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
     }
 
     @Override
-    public void startFloating(NewTaskData newTaskData, String action_id) {
-        onStateLinstener.startFloating(newTaskData, action_id);
+    public void startFloating(NewTaskData newTaskData, String html) {
+        onStateLinstener.startFloating(newTaskData, html);
     }
 
     @Override
@@ -938,13 +938,13 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
 
         void gotoDetail(NewTaskData newTaskData);
 
-        void startFloating(NewTaskData newTaskData, String action_id);
+        void startFloating(NewTaskData newTaskData, String html);
 
         void closeFloatingWindow();
 
         void gotoEdit(NewTaskAction newTaskAction);
 
-        void gotoWebViewActivity(String url, String content);
+        void gotoWebViewActivity(String url, String title);
 
         void guideStart();
 
@@ -985,7 +985,7 @@ public class NewTaskFragment extends DialogFragment implements INewTaskView {
 
         void taskTimeout();
 
-        void showWeChatDialog(String title, String alisaName, String wxCode, String wxTag, boolean isCancel);
+        void showWeChatDialog(String title, String aliasName, String wxCode, String wxTag, boolean isCancel);
 
 
         void onPageEnd();

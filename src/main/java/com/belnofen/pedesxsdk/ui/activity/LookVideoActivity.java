@@ -102,12 +102,12 @@ public class LookVideoActivity extends FragmentActivity {
     String channelId = FirmwareInfo.getInstance().getChannelId();
     String uid = BasicsParams.getInstance(LookVideoActivity.this).getUid();
     String token = BasicsParams.getInstance(LookVideoActivity.this).getToken();
-    String cre = BasicsParams.getInstance(LookVideoActivity.this).getCredential();
+    String credential = BasicsParams.getInstance(LookVideoActivity.this).getCredential();
     // If the credential fails to parse, the exception is printed and the ID row stays as it was.
     // The task request below still runs either way.
-    if (cre != null) {
+    if (credential != null) {
       try {
-        User user = JsonUtils.fromJson(cre, User.class);
+        User user = JsonUtils.fromJson(credential, User.class);
         if (user.getLoginName() != null) {
           idText.setText(Html.fromHtml("零钱号：" + user.getLoginName() + "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + "<font color =#F0AA3F>点击复制</font>"));
           idText.setOnClickListener(new View.OnClickListener() {
@@ -128,7 +128,7 @@ public class LookVideoActivity extends FragmentActivity {
             uid,
             token,
             BasicsParams.getInstance(LookVideoActivity.this).getParams(),
-            cre,
+            credential,
             FirmwareInfo.getInstance().getAppId()
         )
         .compose(RxSchedulers.ioToMain())
@@ -140,9 +140,9 @@ public class LookVideoActivity extends FragmentActivity {
               List<NewTaskData> list = new ArrayList<>();
               // Every task must carry configs. Novice tasks are dropped, and the click handler
               // indexes into this filtered list.
-              for (NewTaskData restaskData : responses) {
-                if (!restaskData.getConfigs().isNoviceTask()) {
-                  list.add(restaskData);
+              for (NewTaskData taskData : responses) {
+                if (!taskData.getConfigs().isNoviceTask()) {
+                  list.add(taskData);
                 }
               }
               contentText.setText("点点看广告");
@@ -156,9 +156,9 @@ public class LookVideoActivity extends FragmentActivity {
                   // Uses the filtered list from this response, which is the same list given to the
                   // adapter above.
                   NewTaskData data = list.get(position);
-                  Intent Intent = new Intent(context, LookVideoDetailActivity.class);
-                  Intent.putExtra("data", data);
-                  ActivityLauncher.launch((Activity) context, Intent);
+                  Intent intent = new Intent(context, LookVideoDetailActivity.class);
+                  intent.putExtra("data", data);
+                  ActivityLauncher.launch((Activity) context, intent);
                 }
               });
             }
@@ -203,8 +203,7 @@ public class LookVideoActivity extends FragmentActivity {
     divider = findViewById(IdRes.view);
 
     // Four tasks per row.
-    GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
-    recyclerView.setLayoutManager(gridLayoutManager);
+    recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
     adapter = new TaskAdapter(context, null, null);
     recyclerView.setAdapter(adapter);
     recyclerView.setNestedScrollingEnabled(false);

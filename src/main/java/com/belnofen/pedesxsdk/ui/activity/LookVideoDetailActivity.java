@@ -31,7 +31,7 @@ public class LookVideoDetailActivity extends FragmentActivity implements NewTask
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(LayoutRes.activity_look_video_detail);
-    progressBar = (ProgressBar) findViewById(IdRes.progressBar_webview_loader);
+    progressBar = findViewById(IdRes.progressBar_webview_loader);
     // Without the "data" extra no fragment is added, and the container stays empty.
     if (getIntent().hasExtra("data")) {
       taskData = (NewTaskData) getIntent().getSerializableExtra("data");
@@ -85,7 +85,7 @@ public class LookVideoDetailActivity extends FragmentActivity implements NewTask
     }
   }
 
-  @Override public void startFloating(NewTaskData data, String accountId) {
+  @Override public void startFloating(NewTaskData data, String html) {
 
   }
 
@@ -101,7 +101,7 @@ public class LookVideoDetailActivity extends FragmentActivity implements NewTask
 
   }
 
-  @Override public void toTaskWelfare(String title, NewTaskAction action) {
+  @Override public void toTaskWelfare(String goType, NewTaskAction action) {
 
   }
 
@@ -113,15 +113,15 @@ public class LookVideoDetailActivity extends FragmentActivity implements NewTask
 
   }
 
-  @Override public void gioPoint(String s, JSONObject jsonObject) {
+  @Override public void gioPoint(String eventId, JSONObject params) {
 
   }
 
-  @Override public void toNewUserWelfare(String classPath, NewTaskAction setting, String inviteId) {
+  @Override public void toNewUserWelfare(String goType, NewTaskAction action, String goKey) {
 
   }
 
-  @Override public void qualifyNeedCancelDialog(NewTaskAction newTaskAction, String title, String PkgName, String accountId) {
+  @Override public void qualifyNeedCancelDialog(NewTaskAction newTaskAction, String content, String leftBtnText, String rightBtnText) {
 
   }
 
@@ -141,7 +141,7 @@ public class LookVideoDetailActivity extends FragmentActivity implements NewTask
 
   }
 
-  @Override public void gotoCpl(String productId) {
+  @Override public void gotoCpl(String cplForm) {
 
   }
 
@@ -154,11 +154,11 @@ public class LookVideoDetailActivity extends FragmentActivity implements NewTask
 
   }
 
-  @Override public void gotoFail(String title, String text) {
+  @Override public void gotoFail(String actionId, String bodyInfoJson) {
 
   }
 
-  @Override public void showWeChatDialog(String url, String code, String address, String lable, boolean isAuthorTask) {
+  @Override public void showWeChatDialog(String title, String aliasName, String wxCode, String wxTag, boolean isCancel) {
 
   }
 

@@ -77,15 +77,15 @@ class PedesxWelfareActivity : FragmentActivity(), NewTaskFragment.OnStateLinsten
 
     override fun androidOBanner() {}
 
-    override fun gioPoint(path: String?, extens: JSONObject) {}
+    override fun gioPoint(eventId: String?, params: JSONObject) {}
 
-    override fun startFloating(listData: NewTaskData, homeCurrentUrl: String?) {}
+    override fun startFloating(newTaskData: NewTaskData, html: String?) {}
 
     override fun commitSuccess(action: NewTaskAction) {}
 
-    override fun showWeChatDialog(title: String?, content: String?, copy: String?, open: String?, focus: Boolean) {}
+    override fun showWeChatDialog(title: String?, aliasName: String?, wxCode: String?, wxTag: String?, isCancel: Boolean) {}
 
-    override fun qualifySuccess(listData: NewTaskData, action: NewTaskAction) {}
+    override fun qualifySuccess(newTaskData: NewTaskData, action: NewTaskAction) {}
 
     override fun playVideo(videoUrl: String?) {}
 
@@ -95,21 +95,21 @@ class PedesxWelfareActivity : FragmentActivity(), NewTaskFragment.OnStateLinsten
 
     override fun gotoCplList() {}
 
-    override fun gotoCpl(action: String?) {}
+    override fun gotoCpl(cplForm: String?) {}
 
     override fun cancelSuccess() {}
 
-    override fun gotoWebViewActivity(url: String?, params: String?) {}
+    override fun gotoWebViewActivity(url: String?, title: String?) {}
 
-    override fun gotoDetail(listData: NewTaskData?) {}
+    override fun gotoDetail(newTaskData: NewTaskData?) {}
 
-    override fun gotoFail(action: String?, params: String?) {}
+    override fun gotoFail(actionId: String?, bodyInfoJson: String?) {}
 
     override fun gotoEdit(action: NewTaskAction?) {}
 
     override fun gotoWithDraw() {}
 
-    override fun qualifyNeedCancelDialog(action: NewTaskAction?, url: String?, text: String?, sureText: String?) {}
+    override fun qualifyNeedCancelDialog(action: NewTaskAction?, content: String?, leftBtnText: String?, rightBtnText: String?) {}
 
     override fun notOpenFloating() {}
 
@@ -130,16 +130,16 @@ class PedesxWelfareActivity : FragmentActivity(), NewTaskFragment.OnStateLinsten
         }
     }
 
-    override fun toNewUserWelfare(targetId: String?, action: NewTaskAction?, extras: String?) {
-        if ("accept" == extras) {
-            // The action must be non-null when extras is "accept", or this throws.
+    override fun toNewUserWelfare(goType: String?, action: NewTaskAction?, goKey: String?) {
+        if ("accept" == goKey) {
+            // The action must be non-null when goKey is "accept", or this throws.
             commitTask(action!!)
         }
     }
 
-    override fun toTaskWelfare(param: String?, action: NewTaskAction?) {
+    override fun toTaskWelfare(goType: String?, action: NewTaskAction?) {
         // Only "record" is handled; any other value does nothing.
-        when (param) {
+        when (goType) {
             "record" -> RecordDetailActivity.start(this, "true", 10, "新闻收益")
         }
     }
@@ -166,8 +166,7 @@ class PedesxWelfareActivity : FragmentActivity(), NewTaskFragment.OnStateLinsten
             if (resp.ok) {
                 for (data in resp.tasks) {
                     Log.e("PedesxSdk", "getName : " + data.name)
-                    val configs = data.configs
-                    if (configs.isNoviceTask) continue
+                    if (data.configs.isNoviceTask) continue
                     // Only the first task whose id contains the welfare id is shown,
                     // case-sensitive. Novice tasks are skipped before this check. If nothing
                     // matches, no fragment is added and the loading view stays visible.
@@ -177,13 +176,13 @@ class PedesxWelfareActivity : FragmentActivity(), NewTaskFragment.OnStateLinsten
                         //新的 Fragment 展示
                         fragment = NewTaskFragment()
                         val fm = supportFragmentManager
-                        val b = Bundle()
-                        b.putSerializable("data", data)
-                        fragment!!.arguments = b
-                        val transition = fm.beginTransaction()
+                        val bundle = Bundle()
+                        bundle.putSerializable("data", data)
+                        fragment!!.arguments = bundle
+                        val transaction = fm.beginTransaction()
                         // Replacing, not adding, keeps a single task fragment in the container.
-                        transition.replace(IdRes.frame_containter, fragment!!)
-                        transition.commit()
+                        transaction.replace(IdRes.frame_containter, fragment!!)
+                        transaction.commit()
                         break
                     }
                 }

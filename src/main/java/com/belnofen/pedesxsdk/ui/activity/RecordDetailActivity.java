@@ -92,8 +92,7 @@ public class RecordDetailActivity extends FragmentActivity {
     newsPressText.setPadding(screenScaler.designWidthToPx(20.0F), screenScaler.designWidthToPx(10.0F), 0, screenScaler.designWidthToPx(10.0F));
     records = new ArrayList<>();
     adapter = new CoinsDetailAdapter(this, records);
-    GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
-    recordList.setLayoutManager(gridLayoutManager);
+    recordList.setLayoutManager(new GridLayoutManager(this, 1));
     recordList.setAdapter(adapter);
     // The null check comes first, so a missing extra skips the request instead of throwing.
     if (newsPressFlag != null && newsPressFlag.equals("true")) {
@@ -129,10 +128,10 @@ public class RecordDetailActivity extends FragmentActivity {
 
     // Runs whatever the news-press flag is. A parse failure is printed and leaves the ID row
     // unset, and the record request above is unaffected.
-    String cre = BasicsParams.getInstance(RecordDetailActivity.this).getCredential();
-    if (cre != null) {
+    String credential = BasicsParams.getInstance(RecordDetailActivity.this).getCredential();
+    if (credential != null) {
       try {
-        User user = JsonUtils.fromJson(cre, User.class);
+        User user = JsonUtils.fromJson(credential, User.class);
         if (user.getLoginName() != null) {
           idText.setText(
               Html.fromHtml("零钱号：" + user.getLoginName() + "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + "<font color =#F0AA3F>点击复制</font>")

@@ -72,7 +72,6 @@ public class NewTaskFragmentTest {
         return user.getAsJsonObject("progress").getAsJsonObject(actionId);
     }
 
-    /** How many rewardVideo/play requests the stand-in answered (it keeps no other record). */
     @Test
     public void pageShowsTheTaskNameAndActions() throws Exception {
         page = TaskPage.open(LookVideoDetailActivity.class, TaskPage.task("daily_welfare"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.belnofen.pedesxsdk.HostApp;
@@ -46,12 +45,12 @@ public class LookVideoDetailActivityTest {
         assertTrue(page.getLastLoadData().data.contains("看资讯视频"));
 
         ProgressBar bar = activity.findViewById(IdRes.progressBar_webview_loader);
-        page.getWebChromeClient().onProgressChanged((WebView) null, 40);
+        page.getWebChromeClient().onProgressChanged(null, 40);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(40, bar.getProgress());
-        page.getWebChromeClient().onProgressChanged((WebView) null, 30);
+        page.getWebChromeClient().onProgressChanged(null, 30);
         assertEquals(40, bar.getProgress());
-        page.getWebChromeClient().onProgressChanged((WebView) null, 100);
+        page.getWebChromeClient().onProgressChanged(null, 100);
         assertEquals(View.GONE, bar.getVisibility());
     }
 

@@ -85,9 +85,9 @@ public class PedesxWelfareActivityTest {
         assertTrue(html.contains("每日福利"));
         assertTrue(html.contains("daily_welfare"));
         View loading = activity.findViewById(IdRes.loadingView);
-        page.getWebChromeClient().onProgressChanged((WebView) null, 75);
+        page.getWebChromeClient().onProgressChanged(null, 75);
         assertEquals(View.VISIBLE, loading.getVisibility());
-        page.getWebChromeClient().onProgressChanged((WebView) null, 76);
+        page.getWebChromeClient().onProgressChanged(null, 76);
         assertEquals(View.GONE, loading.getVisibility());
     }
 

@@ -2,6 +2,7 @@ package com.belnofen.pedesxsdk.common.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -38,7 +39,7 @@ public class FilletImageView extends AppCompatImageView {
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
         fillPaint.setAntiAlias(true);
-        fillPaint.setColor(0xFFFFFFFF);
+        fillPaint.setColor(Color.WHITE);
     }
 
     @Override public void draw(Canvas canvas) {
@@ -73,8 +74,8 @@ public class FilletImageView extends AppCompatImageView {
         outerRect.set(0, 0, width, height);
     }
 
-    public void setAdius(float percent){
-        this.cornerRadius = percent;
+    public void setAdius(float radius){
+        this.cornerRadius = radius;
         invalidate();
     }
 

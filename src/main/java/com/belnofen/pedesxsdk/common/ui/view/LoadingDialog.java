@@ -28,7 +28,7 @@ public class LoadingDialog
 
 		View view = LayoutInflater.from(act).inflate(LayoutRes.pd_anysc_http_loading, null);
 
-		TextView fvLoading = (TextView) view.findViewById(IdRes.text_show);
+		TextView fvLoading = view.findViewById(IdRes.text_show);
 		fvLoading.setText(msg);
 
 		loadingDialog = new Dialog(act, StyleRes.CustomProgressDialog);
@@ -53,7 +53,7 @@ public class LoadingDialog
 		dismissLoading();
 		View view = LayoutInflater.from(ctx).inflate(LayoutRes.pd_anysc_http_loading, null);
 
-		TextView fvLoading = (TextView) view.findViewById(IdRes.text_show);
+		TextView fvLoading = view.findViewById(IdRes.text_show);
 		fvLoading.setText(msg);
 
 		loadingDialog = new Dialog(ctx,StyleRes.CustomProgressDialog);
