@@ -58,5 +58,7 @@ public class RewardVideoAdapterTest {
         RewardVideoLoadListener load = new RewardVideoLoadListener((RewardVideoAdapter) run.platform, run, "csj_slot");
         new RewardInteractionListener(load).onRewardVerify(false, 3, "金币", 0, "");
         assertEquals(Collections.emptyList(), run.states);
+        // the event is still reported; waiting for it keeps it out of the next test's server
+        assertEquals(Collections.singletonList("onRewardVerify"), run.eventNames(1));
     }
 }
